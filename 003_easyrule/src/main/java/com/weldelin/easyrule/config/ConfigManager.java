@@ -36,7 +36,8 @@ public class ConfigManager implements EngineConstants{
         	// jar.
         	String cfgfilePath=Thread.currentThread().getContextClassLoader().getResource("rules/ruleEngine_beans.xml").getFile();
         	log.debug("The rule engine beans config file is :"+cfgfilePath);
-        	context = new FileSystemXmlApplicationContext(cfgfilePath);
+        	// "file:" keeps the path absolute (a plain leading "/" is taken relative to the working directory)
+        	context = new FileSystemXmlApplicationContext("file:" + cfgfilePath);
         }
         return context.getBean(beanName);
     }

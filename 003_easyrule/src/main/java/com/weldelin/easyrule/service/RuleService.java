@@ -1,7 +1,6 @@
 package com.weldelin.easyrule.service;
 
-import cn.com.git.easy_framework.common.util.holder.ApplicationContextHolder;
-
+import com.weldelin.easyrule.config.ConfigManager;
 import com.weldelin.easyrule.data.set.DataSetManager;
 import com.weldelin.easyrule.formula.Formula;
 import com.weldelin.easyrule.models.Condition;
@@ -24,18 +23,39 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.transaction.annotation.Transactional;
 
+/**
+ * Title: 组件：公共业务规则验证引擎<br>
+ * Description: 对外提供规则管理，规则执行服务
+ * 
+ */
 public class RuleService implements EngineConstants {
 
 	private static transient Logger log = LoggerFactory.getLogger(RuleService.class);
 
 	private static Map<String, Property> propertyMap;
-	private DataSetManager dataSetManager = (DataSetManager) ApplicationContextHolder.getBean("dataSetManagerImpl");
+	private DataSetManager dataSetManager = null;
+	private ConfigManager factory = null;
 
 	static {
 		DomParseUtil.getInstance();
 		propertyMap = DomParseUtil.getPropertyMap();
 	}
 
+	public RuleService() {
+		factory = ConfigManager.getInstance();
+		this.dataSetManager = ((DataSetManager) factory.getBean("dataSetManagerImpl"));
+	}
+
+	/**
+	 * 执行模型所包含的规则
+	 * 
+	 * @param modelId
+	 *            模型id
+	 * @param paramMap
+	 *            参数集合
+	 * @return 校验结果集
+	 * @throws RuleException
+	 */
 	public List<MessageObj> runModel(String modelId, Map paramMap) throws RuleException {
 
 		List<MessageObj> messageList = new ArrayList<MessageObj>();
@@ -76,6 +96,16 @@ public class RuleService implements EngineConstants {
 		return messageList;
 	}
 
+	/**
+	 * 执行某个指定的规则
+	 * 
+	 * @param ruleId
+	 *            规则id
+	 * @param paramMap
+	 *            参数集合
+	 * @return 校验结果集
+	 * @throws RuleException
+	 */
 	public List<MessageObj> runRule(String ruleId, Map paramMap) throws RuleException {
 		List<MessageObj> messageList = new ArrayList<MessageObj>();
 		if ("true".equals(propertyMap.get("runStatus").getValue())) {
@@ -95,6 +125,15 @@ public class RuleService implements EngineConstants {
 		return messageList;
 	}
 
+	/**
+	 * 执行某条规则包含的条件以及自身的sql，需校验条件组成逻辑公式
+	 * 
+	 * @param rule
+	 *            规则对象
+	 * @param paramMap
+	 *            参数集合
+	 * @return 返回校验结果
+	 * */
 	@Transactional(readOnly = true)
 	private String checkRule(Rule rule, Map<String, Object> paramMap) {
 		Map<String, Condition> conditions = rule.getConditions();
@@ -113,9 +152,7 @@ public class RuleService implements EngineConstants {
 					if (!sqlList.isEmpty()) {
 						for (String sql : sqlList) {
 							log.debug(new StringBuilder(ENGINE_NAME).append("The sql's vars is :").append(paramMap).toString());
-							for (String dataKey : paramMap.keySet()) {
-								sql = EngineUtil.replaceParam(sql, new StringBuilder("@").append(dataKey).toString(), new StringBuilder("'").append(String.valueOf(paramMap.get(dataKey)).replace("'", "''")).append("'").toString());
-							}
+							sql = replaceSql(sql, paramMap);
 							log.debug(new StringBuilder(ENGINE_NAME).append("The condition[").append(condition.getId()).append("] SQL is :").append(sql).toString());
 							paramMap.putAll(dataSetManager.loadDataSetBySql(sql));
 							log.debug(new StringBuilder(ENGINE_NAME).append("The condition's SQL is success![").append(paramMap).append("]").toString());
@@ -144,9 +181,7 @@ public class RuleService implements EngineConstants {
 			List<String> sqlList = rule.getSql();
 			if (!sqlList.isEmpty()) {
 				for (String sql : sqlList) {
-					for (String dataKey : paramMap.keySet()) {
-						sql = EngineUtil.replaceParam(sql, new StringBuilder("@").append(dataKey).toString(), new StringBuilder("'").append(String.valueOf(paramMap.get(dataKey)).replace("'", "''")).append("'").toString());
-					}
+					sql = replaceSql(sql, paramMap);
 					log.debug(new StringBuilder(ENGINE_NAME).append("The rule[").append(rule.getId()).append("] SQL is :").append(sql).toString());
 					log.debug(new StringBuilder(ENGINE_NAME).append("The dataSetManager is :").append(dataSetManager).toString());
 					paramMap.putAll(dataSetManager.loadDataSetBySql(sql));
@@ -168,6 +203,18 @@ public class RuleService implements EngineConstants {
 		return new StringBuilder(ENGINE_NAME).append("执行规则失败，规则编号[").append(rule.getId()).append("],规则名称[ ").append(rule.getName()).append("]").toString();
 	}
 
+	private String replaceSql(String sql, Map<String, Object> paramMap){
+		//参数替换，非字符串数字的（date,number）用# 字符串的用@
+		for(String dataKey : paramMap.keySet()){
+			log.debug("开始为变量["+dataKey+"]赋值！");
+			// 单引号转义，避免参数值破坏字符串字面量
+			sql = EngineUtil.replaceParam(sql, "@"+dataKey, "'"+String.valueOf(paramMap.get(dataKey)).replace("'", "''")+"'");
+			sql = EngineUtil.replaceParam(sql, "#"+dataKey, String.valueOf(paramMap.get(dataKey)));
+			log.debug("赋值后sql："+sql);
+		}
+		return sql;
+	}
+
 	private MessageObj genMessageObj(Rule rule, String resultMsg) {
 		MessageObj message = new MessageObj();
 		message.setCode(rule.getId());
@@ -176,6 +223,16 @@ public class RuleService implements EngineConstants {
 		return message;
 	}
 
+	/**
+	 * 替换错误消息
+	 * 
+	 * @param errMsg
+	 *            错误消息模板
+	 * @param paramMap
+	 *            占位符替换变量
+	 * @return 替换后的错误消息
+	 */
+	@SuppressWarnings("rawtypes")
 	private String replaceErrMsg(String errMsg, Map paramMap) {
 		Set<String> keySet = paramMap.keySet();
 		log.debug(new StringBuilder("The error message is :").append(errMsg).toString());
@@ -189,11 +246,20 @@ public class RuleService implements EngineConstants {
 		return errMsg;
 	}
 
+	/**
+	 * 执行公式
+	 * 
+	 * @param condition
+	 *            条件
+	 * @param paramMap
+	 *            参数集合
+	 * @return 执行结果
+	 */
 	private boolean callFormulas(Condition condition, Map<String, Object> paramMap) {
 		String[] fas = condition.getChecktype().split("-");
 		Formula fa;
 		for (int i = 0; i < fas.length; i++) {
-			fa = (Formula) ApplicationContextHolder.getBean(new StringBuilder("formula_").append(fas[i]).toString());
+			fa = (Formula) factory.getBean(new StringBuilder("formula_").append(fas[i]).toString());
 			if (!fa.execute(condition, paramMap)) {
 				return false;
 			}
@@ -201,16 +267,31 @@ public class RuleService implements EngineConstants {
 		return true;
 	}
 
+	/**
+	 * 执行公式定义的函数与逻辑计算
+	 * 
+	 * @param formula
+	 *            公式
+	 * @param condtionRs
+	 *            条件结果集合
+	 * @return 执行结果
+	 */
 	private static boolean computeFormula(String formula, Map<String, String> condtionRs) {
 		String fun = formula.substring(1, formula.indexOf("("));
-		String[] vars = formula.substring(formula.indexOf("(")).split(",");
+		String[] vars = formula.substring(formula.indexOf("(") + 1, formula.length() - 1).split(",");
+		// a condition id stands for that condition's result
+		for (int i = 0; i < vars.length; i++) {
+			if (condtionRs.containsKey(vars[i])) {
+				vars[i] = condtionRs.get(vars[i]);
+			}
+		}
 		if (fun.equalsIgnoreCase("OR")) {
 			for (int i = 0; i < vars.length; i++) {
 				if (Boolean.parseBoolean(vars[i])) {
 					return true;
 				}
 			}
-			return true;
+			return false;
 		}
 		if (fun.equalsIgnoreCase("AND")) {
 			for (int i = 0; i < vars.length; i++) {
@@ -223,6 +304,15 @@ public class RuleService implements EngineConstants {
 		return true;
 	}
 
+	/**
+	 * 执行公式的递归调用
+	 * 
+	 * @param formula
+	 *            公式
+	 * @param condtionRs
+	 *            条件结果集合
+	 * @return 执行结果
+	 */
 	// Replaces the innermost #FUNC(...) term with its result and recurses until no term is left
 	private static String parseFormula(String formula, Map<String, String> condtionRs) {
 		String formula1;
@@ -236,12 +326,23 @@ public class RuleService implements EngineConstants {
 		return formula;
 	}
 
+	/**
+	 * 初始化加载规则引擎
+	 * 
+	 * @param isReload
+	 *            加载类型：true - 强制刷新重新加载 false - 不刷新，已加载的什么都不做
+	 */
 	public void initRuleEngine(boolean isReload) {
 		log.info(new StringBuilder(ENGINE_NAME).append("Begin instance the rule engine...").toString());
 		DomParseUtil.getInstance(isReload);
 		log.info(new StringBuilder(ENGINE_NAME).append("End instance the rule engine!").toString());
 	}
 
+	/**
+	 * 校验所有规则的sql能否执行
+	 * 
+	 * @return 每条sql的校验结果
+	 */
 	public List<MessageObj> checkAllRule() {
 		Map<String, Rule> rules = DomParseUtil.getInstance().getRuleMap();
 		List<MessageObj> msgs = new ArrayList<MessageObj>();
@@ -260,7 +361,8 @@ public class RuleService implements EngineConstants {
 						msgs.add(msg);
 					} catch (Exception e) {
 						msg.setCode(ruleId);
-						if (e.getMessage().indexOf("ORA-00942") > -1) {
+						// table or view does not exist: ORA-00942, or H2's codes 42102-42104
+						if (e.getMessage().matches("(?s).*(ORA-00942|\\[4210[234]-).*")) {
 							msg.setMessageType("unsuccessful");
 							msg.setMessageInfo(e.getMessage());
 						} else {
@@ -275,6 +377,11 @@ public class RuleService implements EngineConstants {
 		return msgs;
 	}
 
+	/**
+	 * 校验所有条件的sql能否执行
+	 * 
+	 * @return 每条sql的校验结果
+	 */
 	public List<MessageObj> checkAllCondition() {
 		DomParseUtil.getInstance();
 		Map<String, Condition> conditions = DomParseUtil.getConditionMap();
@@ -294,7 +401,8 @@ public class RuleService implements EngineConstants {
 						msgs.add(msg);
 					} catch (Exception e) {
 						msg.setCode(conditionId);
-						if (e.getMessage().indexOf("ORA-00942") > -1) {
+						// table or view does not exist: ORA-00942, or H2's codes 42102-42104
+						if (e.getMessage().matches("(?s).*(ORA-00942|\\[4210[234]-).*")) {
 							msg.setMessageType("unsuccessful");
 							msg.setMessageInfo(e.getMessage());
 						} else {
@@ -320,6 +428,7 @@ public class RuleService implements EngineConstants {
 
 		RuleService rs = new RuleService();
 		System.out.println(rs.replaceErrMsg(str, retMap));
+		System.out.println(parseFormula(formula, new HashMap<String, String>()));
 
 	}
 }

@@ -1,5 +1,7 @@
 package com.weldelin.easyrule.util;
 
+import dordalix.util.DateHelper;
+
 public interface EngineConstants {
 
 	/**

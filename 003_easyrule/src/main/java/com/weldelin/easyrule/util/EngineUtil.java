@@ -1,7 +1,6 @@
 package com.weldelin.easyrule.util;
 
-import cn.com.git.easy_framework.common.util.holder.ApplicationContextHolder;
-
+import com.weldelin.easyrule.config.ConfigManager;
 import com.weldelin.easyrule.func.Function;
 import com.weldelin.easyrule.models.Rule;
 
@@ -84,7 +83,7 @@ public class EngineUtil implements EngineConstants {
 			}
 			String beanName = EngineConstants.FUNCTION_PREFIX
 					+ var.substring(1, var.indexOf("("));
-			Function fun = (Function) ApplicationContextHolder.getBean(beanName);
+			Function fun = (Function) ConfigManager.getInstance().getBean(beanName);
 			value = fun.getValue(tl);
 		} else {
 			value = var;
