@@ -18,6 +18,10 @@ public abstract class FileExport {
    private String configFileName;
    private ConfigFileResource configFileResource;
    /**
+    * @return 模板标识到模板信息的Map，由子类从配置文件读取
+    */
+   public abstract Map<String, TemplateInfo> getMap();
+   /**
 	 * 
 	 * @param fileName
 	 *            待解析的文档全路径名

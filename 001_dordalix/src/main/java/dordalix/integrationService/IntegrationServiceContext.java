@@ -5,6 +5,7 @@ import java.util.Map;
 import dordalix.base.BaseService;
 import dordalix.document.Dom4JParser;
 import dordalix.document.ExcelFileExport;
+import dordalix.document.PdfFileExport;
 
 import javax.servlet.ServletContext;
 
@@ -130,10 +131,10 @@ public class IntegrationServiceContext implements ApplicationContextAware {
 	}
 	
 	/**
-	 * Fetches the PDF bean but returns it as ExcelFileExport, so that bean must be of that type.
+	 * Fetches the PDF bean and returns it as PdfFileExport.
 	 */
-	public static ExcelFileExport getPdfFileExport(){
-		return (ExcelFileExport)getApplicationContext().getBean(PDF_FILE_EXPORT_BEANNAME);
+	public static PdfFileExport getPdfFileExport(){
+		return (PdfFileExport)getApplicationContext().getBean(PDF_FILE_EXPORT_BEANNAME);
 	}
 	
 	/**
