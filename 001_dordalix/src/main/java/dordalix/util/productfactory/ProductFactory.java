@@ -324,7 +324,7 @@ private static String  replaceBack(String todoString){
 		ProductBean bean = new ProductBean();
 		bean.setItemList(inputdataitems);
 		bean.setLimits(limits);
-		ProductYieldUtil productYieldUtil =new ProductYieldUtil();
+		ProductYieldUtil productYieldUtil =ProductYieldUtil.getInstance();
 		System.out.println(new StringBuilder().append("templateMap---->").append(productYieldUtil.maker(bean)).toString());
 	}
 

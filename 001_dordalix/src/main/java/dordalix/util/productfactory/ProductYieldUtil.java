@@ -285,7 +285,7 @@ public class ProductYieldUtil {
 		
 		bean.setLimits(limits);
 		
-		ProductYieldUtil productYieldUtil=new ProductYieldUtil();
+		ProductYieldUtil productYieldUtil=ProductYieldUtil.getInstance();
 		System.out.println("templateMap---->"+productYieldUtil.maker(bean));
 	}
 }

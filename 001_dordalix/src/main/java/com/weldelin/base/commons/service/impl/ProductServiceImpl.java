@@ -320,9 +320,7 @@ public class ProductServiceImpl extends BaseMessage implements ProductService{
 				if(list.size() == 0) return "该产品暂无附属信息！";
 				productBean.setItemList(list);
 				Map<String,Object> parameterLimit =  new HashMap<String,Object>();//按元素限制中appopno 为条件获取元素限制条件集合
-				// The limit query here passes the key as "appOpId", while productMaker passes
-				// "appOpNo" to the same statement.
-				parameterLimit.put("appOpId", productType);
+				parameterLimit.put("appOpNo", productType);
 				List<TbPubCstElementlimit> limitList=tbPubCstElementlimitManager.execSqlForList("TbPubCstElementlimit.getElements",parameterLimit);
 				log.debug("元素限制条件数："+limitList.size());
 				if(limitList.size()>0)productBean.setLimits(limitList);			
