@@ -47,17 +47,22 @@ public class ProductFactory {
 	 */
 	private static  Map<String,StringBuffer> templateMap  = null;
 	/**
-	 * 返回工厂实例，首次调用时解析模板
+	 * 已解析模板的路径
+	 */
+	private static String templatePath = null;
+	/**
+	 * 返回工厂实例，首次调用或模板路径改变时解析模板
 	 * @return
 	 */
 	public static ProductFactory getInstance( ProductModel productModel){
 		
 		// The check is not synchronized, so concurrent first calls may each parse the template.
-		// Later calls ignore the path passed in, because only the first parsed template is kept.
-		if(templateMap == null ){
+		// A path other than the one last parsed is parsed anew.
+		if(templateMap == null || !productModel.getPath().equals(templatePath)){
 			//==========================产品工厂初始化
 			//获得模板文件路径并解析
 			templateMap  = ProductFactory.paserTemplate(ProductFactory.class.getResource(productModel.getPath()).getPath());
+			templatePath = productModel.getPath();
 		}
 			
 		return new ProductFactory();
