@@ -1,0 +1,10 @@
+package com.weldelin.easyloan.sys.service;
+
+import java.util.List;
+import java.util.Map;
+
+public interface DictionarysubService {
+
+	/** 执行映射语句，返回结果列表 */
+	List execSqlForList(String statementName, Map param);
+}
