@@ -1,17 +1,16 @@
 package com.weldelin.easyloan.lon.dao;
 
-import java.util.Map;
+import com.weldelin.easyloan.lon.model.TbPubBmBusiness;
 
 import dordalix.base.BaseIbatis3Dao;
 
 import org.springframework.stereotype.Repository;
 
 /**
- * 业务基本信息DAO，行以 Map 返回
+ * 业务基本信息DAO
  */
 @Repository
-@SuppressWarnings("rawtypes")
-public class TbPubBmBusinessDao extends BaseIbatis3Dao<Map, String> {
+public class TbPubBmBusinessDao extends BaseIbatis3Dao<TbPubBmBusiness, String> {
 
 	@Override
 	public String getIbatisMapperNamesapce() {
@@ -19,7 +18,7 @@ public class TbPubBmBusinessDao extends BaseIbatis3Dao<Map, String> {
 	}
 
 	@Override
-	public void saveOrUpdate(Map record) {
+	public void saveOrUpdate(TbPubBmBusiness record) {
 		throw new UnsupportedOperationException();
 	}
 }

@@ -1,17 +1,16 @@
 package com.weldelin.easyloan.lon.dao;
 
-import java.util.Map;
+import com.weldelin.easyloan.lon.model.TbPubBmIndexStore;
 
 import dordalix.base.BaseIbatis3Dao;
 
 import org.springframework.stereotype.Repository;
 
 /**
- * 指标存储DAO，行以 Map 返回
+ * 指标存储DAO
  */
 @Repository
-@SuppressWarnings("rawtypes")
-public class TbPubBmIndexStoreDao extends BaseIbatis3Dao<Map, String> {
+public class TbPubBmIndexStoreDao extends BaseIbatis3Dao<TbPubBmIndexStore, String> {
 
 	@Override
 	public String getIbatisMapperNamesapce() {
@@ -19,7 +18,7 @@ public class TbPubBmIndexStoreDao extends BaseIbatis3Dao<Map, String> {
 	}
 
 	@Override
-	public void saveOrUpdate(Map record) {
+	public void saveOrUpdate(TbPubBmIndexStore record) {
 		throw new UnsupportedOperationException();
 	}
 }

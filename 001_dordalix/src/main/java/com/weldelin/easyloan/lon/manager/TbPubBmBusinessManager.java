@@ -1,8 +1,7 @@
 package com.weldelin.easyloan.lon.manager;
 
 import com.weldelin.easyloan.lon.dao.TbPubBmBusinessDao;
-
-import java.util.Map;
+import com.weldelin.easyloan.lon.model.TbPubBmBusiness;
 
 import dordalix.base.BaseManager;
 import dordalix.base.EntityDao;
@@ -14,8 +13,7 @@ import org.springframework.stereotype.Service;
  * 业务基本信息 Manager
  */
 @Service
-@SuppressWarnings("rawtypes")
-public class TbPubBmBusinessManager extends BaseManager<Map, String> {
+public class TbPubBmBusinessManager extends BaseManager<TbPubBmBusiness, String> {
 
 	@Autowired
 	private TbPubBmBusinessDao tbPubBmBusinessDao;

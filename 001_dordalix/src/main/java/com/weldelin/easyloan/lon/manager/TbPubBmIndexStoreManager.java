@@ -1,9 +1,9 @@
 package com.weldelin.easyloan.lon.manager;
 
 import com.weldelin.easyloan.lon.dao.TbPubBmIndexStoreDao;
+import com.weldelin.easyloan.lon.model.TbPubBmIndexStore;
 
 import java.util.List;
-import java.util.Map;
 
 import dordalix.base.BaseManager;
 import dordalix.base.EntityDao;
@@ -15,8 +15,7 @@ import org.springframework.stereotype.Service;
  * 指标存储 Manager
  */
 @Service
-@SuppressWarnings("rawtypes")
-public class TbPubBmIndexStoreManager extends BaseManager<Map, String> {
+public class TbPubBmIndexStoreManager extends BaseManager<TbPubBmIndexStore, String> {
 
 	@Autowired
 	private TbPubBmIndexStoreDao tbPubBmIndexStoreDao;
@@ -27,6 +26,7 @@ public class TbPubBmIndexStoreManager extends BaseManager<Map, String> {
 	}
 
 	/** 执行指定语句，返回未经字典翻译的结果集（指标范围的运算符由调用方自行翻译） */
+	@SuppressWarnings("rawtypes")
 	public List execSqlForList(String statementName, Object parameter) {
 		return tbPubBmIndexStoreDao.execSqlForList(statementName, parameter, false);
 	}

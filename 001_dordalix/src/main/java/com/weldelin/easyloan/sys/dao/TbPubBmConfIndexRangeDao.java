@@ -1,17 +1,16 @@
 package com.weldelin.easyloan.sys.dao;
 
-import java.util.Map;
+import com.weldelin.easyloan.sys.model.TbPubBmConfIndexRange;
 
 import dordalix.base.BaseIbatis3Dao;
 
 import org.springframework.stereotype.Repository;
 
 /**
- * 指标取值范围映射DAO，行以 Map 返回
+ * 指标取值范围映射DAO
  */
 @Repository
-@SuppressWarnings("rawtypes")
-public class TbPubBmConfIndexRangeDao extends BaseIbatis3Dao<Map, String> {
+public class TbPubBmConfIndexRangeDao extends BaseIbatis3Dao<TbPubBmConfIndexRange, String> {
 
 	@Override
 	public String getIbatisMapperNamesapce() {
@@ -19,7 +18,7 @@ public class TbPubBmConfIndexRangeDao extends BaseIbatis3Dao<Map, String> {
 	}
 
 	@Override
-	public void saveOrUpdate(Map record) {
+	public void saveOrUpdate(TbPubBmConfIndexRange record) {
 		throw new UnsupportedOperationException();
 	}
 }

@@ -1,17 +1,16 @@
 package com.weldelin.easyloan.sys.dao;
 
-import java.util.Map;
+import com.weldelin.easyloan.sys.model.TbPubBmConfModel;
 
 import dordalix.base.BaseIbatis3Dao;
 
 import org.springframework.stereotype.Repository;
 
 /**
- * 模型配置DAO，行以 Map 返回
+ * 模型配置DAO
  */
 @Repository
-@SuppressWarnings("rawtypes")
-public class TbPubBmConfModelDao extends BaseIbatis3Dao<Map, String> {
+public class TbPubBmConfModelDao extends BaseIbatis3Dao<TbPubBmConfModel, String> {
 
 	@Override
 	public String getIbatisMapperNamesapce() {
@@ -19,7 +18,7 @@ public class TbPubBmConfModelDao extends BaseIbatis3Dao<Map, String> {
 	}
 
 	@Override
-	public void saveOrUpdate(Map record) {
+	public void saveOrUpdate(TbPubBmConfModel record) {
 		throw new UnsupportedOperationException();
 	}
 }

@@ -1,8 +1,7 @@
 package com.weldelin.easyloan.sys.manager;
 
 import com.weldelin.easyloan.sys.dao.TbPubBmConfIndexRangeDao;
-
-import java.util.Map;
+import com.weldelin.easyloan.sys.model.TbPubBmConfIndexRange;
 
 import dordalix.base.BaseManager;
 import dordalix.base.EntityDao;
@@ -14,8 +13,7 @@ import org.springframework.stereotype.Service;
  * 指标取值范围映射 Manager
  */
 @Service
-@SuppressWarnings("rawtypes")
-public class TbPubBmConfIndexRangeManager extends BaseManager<Map, String> {
+public class TbPubBmConfIndexRangeManager extends BaseManager<TbPubBmConfIndexRange, String> {
 
 	@Autowired
 	private TbPubBmConfIndexRangeDao tbPubBmConfIndexRangeDao;

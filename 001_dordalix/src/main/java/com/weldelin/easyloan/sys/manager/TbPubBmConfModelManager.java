@@ -1,8 +1,7 @@
 package com.weldelin.easyloan.sys.manager;
 
 import com.weldelin.easyloan.sys.dao.TbPubBmConfModelDao;
-
-import java.util.Map;
+import com.weldelin.easyloan.sys.model.TbPubBmConfModel;
 
 import dordalix.base.BaseManager;
 import dordalix.base.EntityDao;
@@ -14,8 +13,7 @@ import org.springframework.stereotype.Service;
  * 模型配置 Manager
  */
 @Service
-@SuppressWarnings("rawtypes")
-public class TbPubBmConfModelManager extends BaseManager<Map, String> {
+public class TbPubBmConfModelManager extends BaseManager<TbPubBmConfModel, String> {
 
 	@Autowired
 	private TbPubBmConfModelDao tbPubBmConfModelDao;

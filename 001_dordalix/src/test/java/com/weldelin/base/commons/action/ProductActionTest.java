@@ -73,9 +73,13 @@ public class ProductActionTest {
 				"MERGE INTO TB_PUB_CST_MODULE (FUNCTION_ID,MODULE_NO,MODULE_NAME,MODULE_ADDRESS) KEY(FUNCTION_ID) VALUES ('I7F1','I7M','客户','/i7/m/f1.jsp')");
 		new InitDicServlet().init();
 		ReflectionTestUtils.setField(ConfigFileResource.class, "webRootPath", webRoot.getRoot().getPath() + "/");
-		response = new MockHttpServletResponse();
 		ActionContext.setContext(new ActionContext(new HashMap<String, Object>()));
 		ServletActionContext.setRequest(new MockHttpServletRequest());
+		newResponse();
+	}
+
+	private void newResponse() {
+		response = new MockHttpServletResponse();
 		ServletActionContext.setResponse(response);
 	}
 
@@ -96,11 +100,11 @@ public class ProductActionTest {
 		String body = response.getContentAsString();
 		assertTrue(body, body.contains("<label>金额</label><input type=\"text\" id=\"AMT\" name=\"filedMap['TB_LOAN__AMT__n']\"/>"));
 		assertTrue(body, body.contains("<textarea id=\"MEMO\""));
-		assertTrue(body, body.contains("<select id=\"GUAR\" name=\"filedMap['TB_LOAN__GUAR__S']\" class=\"combox\"><option value=\"\" >请选择</option><option value=\"1\">是</option>"));
+		assertTrue(body, body.contains("<select id=\"GUAR\" name=\"filedMap['TB_LOAN__GUAR__S']\" class=\"combox\"><option value=\"\" >请选择</option><option value=\"0\">否</option><option value=\"1\">是</option></select>"));
 		assertTrue(body, body.contains("<label><input type=\"radio\" name=\"filedMap['TB_LOAN__MORT__S']\" value=\"0\"/>否</label>"));
 		assertTrue(body, body.contains("<script type=\"text/javascript\">\n\tfunction i7(){}\n</script>"));
 
-		response.reset();
+		newResponse();
 		action.setProductType("I7P2");
 		action.productInfo();
 		assertEquals("该产品暂无附属信息！", response.getContentAsString());
@@ -115,13 +119,13 @@ public class ProductActionTest {
 		// the folders of the append URL are made under the web root
 		assertTrue(page("i7/a/b/p1.jsp").contains("function i7(){}"));
 
-		response.reset();
+		newResponse();
 		action.setCheckIds("I7P1|1,I7P3|1");
 		action.productMaker();
 		assertTrue(response.getContentAsString().contains("\"statusCode\":\"300\""));
 		assertTrue(response.getContentAsString().contains("处理失败:该产品附属信息地址为空!"));
 
-		response.reset();
+		newResponse();
 		action.setCheckIds("I7P2");
 		action.productMaker();
 		assertTrue(response.getContentAsString().contains("处理失败:该产品暂无附属信息！"));
@@ -136,7 +140,7 @@ public class ProductActionTest {
 		assertTrue(response.getContentAsString().contains("\"statusCode\":\"200\""));
 		assertTrue(page("i7/m/f1.jsp").contains("<label>名称</label><input type=\"text\" id=\"NAME\""));
 
-		response.reset();
+		newResponse();
 		action.setProductType("I7P1");
 		action.productUrl();
 		assertEquals("{\"url\":\"/i7/a/b/p1.jsp\"}", response.getContentAsString());
