@@ -451,6 +451,8 @@ public class DictionaryRepository {
 				if (values != null && values.length > 0) {
 					for (String value : values) {
 						if (value.indexOf("{") > -1) {
+							// 每个字典单独一个列表
+							list = new ArrayList<Map<String, String>>();
 							pdicNo = value.substring(0, value.indexOf("{"));
 							pstrKeys = value.substring(
 									value.indexOf("{") + 1, value.length() - 1);

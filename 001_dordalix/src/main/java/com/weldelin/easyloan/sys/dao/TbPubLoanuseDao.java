@@ -1,17 +1,17 @@
 package com.weldelin.easyloan.sys.dao;
 
-import java.util.Map;
+import java.util.HashMap;
 
 import dordalix.base.BaseIbatis3Dao;
 
 import org.springframework.stereotype.Repository;
 
 /**
- * 借款用途DAO，行以 Map 返回
+ * 借款用途DAO，行以 HashMap 返回
  */
 @Repository
 @SuppressWarnings("rawtypes")
-public class TbPubLoanuseDao extends BaseIbatis3Dao<Map, String> {
+public class TbPubLoanuseDao extends BaseIbatis3Dao<HashMap, String> {
 
 	@Override
 	public String getIbatisMapperNamesapce() {
@@ -19,7 +19,7 @@ public class TbPubLoanuseDao extends BaseIbatis3Dao<Map, String> {
 	}
 
 	@Override
-	public void saveOrUpdate(Map record) {
+	public void saveOrUpdate(HashMap record) {
 		throw new UnsupportedOperationException();
 	}
 }
