@@ -1,23 +1,6 @@
 -- Schema of the program's tables, run at every start (H2 in Oracle mode).
 -- Each part adds the tables its statements read; seed rows only where a job needs configuration.
 
--- rule engine
--- check messages (BascErrManagerImp.insertMsg; also an ErrTable of ErrManagerImpl)
-CREATE TABLE IF NOT EXISTS PL_RULE_CHECKEDINFO (
-  ERRCODE VARCHAR2(32),
-  ERRMSG VARCHAR2(2000),
-  ERRTYPE VARCHAR2(32),
-  RULENAME VARCHAR2(200),
-  APPID VARCHAR2(32),
-  COLDATE VARCHAR2(20),
-  FINANCIALCODE VARCHAR2(32),
-  USERID VARCHAR2(32),
-  CHECKEDTIME VARCHAR2(30),
-  MESSAGETYPE VARCHAR2(20)
-);
--- working-capital contract ledger, read by rule RCON_0004
-CREATE TABLE IF NOT EXISTS TB_CON_LDZJ (
-  CONTRACT_ID VARCHAR2(32) NOT NULL PRIMARY KEY
 -- Data dictionary (issue 4): dictionary entries, the dictionaries built from organisations,
 -- functions and asset types, the business limits and the loan-use tree
 CREATE TABLE IF NOT EXISTS TC_PUB_DICSUB (
@@ -155,4 +138,23 @@ CREATE TABLE IF NOT EXISTS TB_PUB_BM_INDEX_STORE (
   INDEX_VALUE VARCHAR2(200),
   INDEX_MODEL_VALUE NUMBER(10),
   PRIMARY KEY (RECORD_ID, REL_ID)
+);
+
+-- rule engine
+-- check messages (BascErrManagerImp.insertMsg; also an ErrTable of ErrManagerImpl)
+CREATE TABLE IF NOT EXISTS PL_RULE_CHECKEDINFO (
+  ERRCODE VARCHAR2(32),
+  ERRMSG VARCHAR2(2000),
+  ERRTYPE VARCHAR2(32),
+  RULENAME VARCHAR2(200),
+  APPID VARCHAR2(32),
+  COLDATE VARCHAR2(20),
+  FINANCIALCODE VARCHAR2(32),
+  USERID VARCHAR2(32),
+  CHECKEDTIME VARCHAR2(30),
+  MESSAGETYPE VARCHAR2(20)
+);
+-- working-capital contract ledger, read by rule RCON_0004
+CREATE TABLE IF NOT EXISTS TB_CON_LDZJ (
+  CONTRACT_ID VARCHAR2(32) NOT NULL PRIMARY KEY
 );
