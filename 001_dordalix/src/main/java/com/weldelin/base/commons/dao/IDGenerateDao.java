@@ -8,6 +8,7 @@ import dordalix.base.BaseIbatis3Dao;
 import dordalix.exception.EasyLoanException;
 
 import org.apache.ibatis.session.SqlSessionFactory;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.dao.support.DaoSupport;
 import org.springframework.stereotype.Repository;
 import org.springframework.util.Assert;
@@ -33,6 +34,7 @@ public class IDGenerateDao extends DaoSupport{
 	 * The template is built here, so getSqlSessionTemplate returns null until this setter has run;
 	 * replacing the factory also replaces the template.
 	 */
+	@Autowired
 	public void setSqlSessionFactory(SqlSessionFactory sqlSessionFactory) {
 		this.sqlSessionFactory = sqlSessionFactory;
 		this.sqlSessionTemplate = new BaseIbatis3Dao.SqlSessionTemplate(sqlSessionFactory);

@@ -185,7 +185,7 @@ public class IDGenerateManager {
 					 */
 					if ("1".equals(needOrgCode)) {
 						String orgCode = propMap.get("orgCode");
-						if (StringHelper.isNotEmpty(orgCode)) {
+						if (!StringHelper.isNotEmpty(orgCode)) {
 							log.warn("获取序列号失败，机构号为空。");
 							throw new EasyLoanException("不能获取序列号！（没有机构号）");
 						}
