@@ -92,3 +92,10 @@ SELECT * FROM (VALUES
   ('PD_3', 'PD', 3, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
   ('PD_4', 'PD', 4, 'SEQ', 'PD', '1', 0, 0, 6)
 ) V WHERE NOT EXISTS (SELECT 1 FROM TB_SYS_M34TYPE_RULE R WHERE R.MTYPE_ID = V.C1);
+-- business dates (work date, batch date and closed flag of each organisation)
+CREATE TABLE IF NOT EXISTS TB_SYS_BUSINESS_DATE (
+  ORG_CODE   VARCHAR2(32) NOT NULL PRIMARY KEY,
+  WORK_DATE  DATE,
+  BATCH_DATE DATE,
+  TX_CLOSE   VARCHAR2(1)
+);
