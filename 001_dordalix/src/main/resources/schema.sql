@@ -1,103 +1,6 @@
 -- Schema of the program's tables, run at every start (H2 in Oracle mode).
 -- Each part adds the tables its statements read; seed rows only where a job needs configuration.
 
--- ID generation (IDGenerate mapper): ID type rules, named sequences, due bills and repayments
--- One row per segment of an op type's ID, joined in AREA_ORDER. RULE_TYPE DATE (AREA_VALUE = date pattern),
--- SEQ (AREA_VALUE = sequence name; NEED_ORG_CODE 1 = one sequence per organisation), FIXED (the text itself),
--- PROP (AREA_VALUE = key in the caller's map). START_INDEX/END_INDEX cut the value (END_INDEX 0 = no cut),
--- AREA_LENGTH zero-pads it (-1 = no padding).
-CREATE TABLE IF NOT EXISTS TB_SYS_M34TYPE_RULE (
-  MTYPE_ID VARCHAR2(20) NOT NULL PRIMARY KEY,
-  OP_TYPE VARCHAR2(10) NOT NULL,
-  AREA_ORDER NUMBER(4) NOT NULL,
-  RULE_TYPE VARCHAR2(10) NOT NULL,
-  AREA_VALUE VARCHAR2(50),
-  NEED_ORG_CODE VARCHAR2(1) DEFAULT '0',
-  START_INDEX NUMBER(4) DEFAULT 0,
-  END_INDEX NUMBER(4) DEFAULT 0,
-  AREA_LENGTH NUMBER(4) DEFAULT -1
-);
--- A named sequence is a row: SEQUENCE_NO is the next value it hands out.
-CREATE TABLE IF NOT EXISTS TB_SYS_SEQUENCE (
-  SEQ_NAME VARCHAR2(100) NOT NULL PRIMARY KEY,
-  SEQUENCE_NO NUMBER(18) NOT NULL
-);
--- Due bills: DUEBILL_NO is the contract number followed by a two-digit counter per loan.
-CREATE TABLE IF NOT EXISTS TB_LON_DUEBILL (
-  DUEBILL_NO VARCHAR2(40) NOT NULL PRIMARY KEY,
-  LOAN_ID VARCHAR2(40) NOT NULL
-);
--- Repayments: PAYDEBT_SEQ is the loan id followed by a two-digit counter.
-CREATE TABLE IF NOT EXISTS TB_LON_PAYDEBT (
-  PAYDEBT_SEQ VARCHAR2(40) NOT NULL PRIMARY KEY,
-  LOAN_ID VARCHAR2(40) NOT NULL
-);
--- Seed rules for every op type the code asks for; rows already present are kept as they are.
-INSERT INTO TB_SYS_M34TYPE_RULE (MTYPE_ID, OP_TYPE, AREA_ORDER, RULE_TYPE, AREA_VALUE, NEED_ORG_CODE, START_INDEX, END_INDEX, AREA_LENGTH)
-SELECT * FROM (VALUES
-  ('DP_1', 'DP', 1, 'FIXED', 'DP', '0', 0, 0, -1),
-  ('DP_2', 'DP', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
-  ('DP_3', 'DP', 3, 'SEQ', 'DP', '0', 0, 0, 6),
-  ('ECM_1', 'ECM', 1, 'FIXED', 'ECM', '0', 0, 0, -1),
-  ('ECM_2', 'ECM', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
-  ('ECM_3', 'ECM', 3, 'SEQ', 'ECM', '0', 0, 0, 6),
-  ('D_1', 'D', 1, 'FIXED', 'D', '0', 0, 0, -1),
-  ('D_2', 'D', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
-  ('D_3', 'D', 3, 'SEQ', 'D', '0', 0, 0, 6),
-  ('Z_1', 'Z', 1, 'FIXED', 'Z', '0', 0, 0, -1),
-  ('Z_2', 'Z', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
-  ('Z_3', 'Z', 3, 'SEQ', 'Z', '0', 0, 0, 6),
-  ('C_1', 'C', 1, 'FIXED', 'C', '0', 0, 0, -1),
-  ('C_2', 'C', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
-  ('C_3', 'C', 3, 'SEQ', 'C', '0', 0, 0, 6),
-  ('K_1', 'K', 1, 'FIXED', 'K', '0', 0, 0, -1),
-  ('K_2', 'K', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
-  ('K_3', 'K', 3, 'SEQ', 'K', '0', 0, 0, 6),
-  ('G_1', 'G', 1, 'FIXED', 'G', '0', 0, 0, -1),
-  ('G_2', 'G', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
-  ('G_3', 'G', 3, 'SEQ', 'G', '0', 0, 0, 6),
-  ('H_1', 'H', 1, 'FIXED', 'H', '0', 0, 0, -1),
-  ('H_2', 'H', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
-  ('H_3', 'H', 3, 'SEQ', 'H', '0', 0, 0, 6),
-  ('E_1', 'E', 1, 'FIXED', 'E', '0', 0, 0, -1),
-  ('E_2', 'E', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
-  ('E_3', 'E', 3, 'SEQ', 'E', '0', 0, 0, 6),
-  ('S_1', 'S', 1, 'FIXED', 'S', '0', 0, 0, -1),
-  ('S_2', 'S', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
-  ('S_3', 'S', 3, 'SEQ', 'S', '0', 0, 0, 6),
-  ('T_1', 'T', 1, 'FIXED', 'T', '0', 0, 0, -1),
-  ('T_2', 'T', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
-  ('T_3', 'T', 3, 'SEQ', 'T', '0', 0, 0, 6),
-  ('V_1', 'V', 1, 'FIXED', 'V', '0', 0, 0, -1),
-  ('V_2', 'V', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
-  ('V_3', 'V', 3, 'SEQ', 'V', '0', 0, 0, 6),
-  ('F_1', 'F', 1, 'FIXED', 'F', '0', 0, 0, -1),
-  ('F_2', 'F', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
-  ('F_3', 'F', 3, 'SEQ', 'F', '0', 0, 0, 6),
-  ('GD_1', 'GD', 1, 'FIXED', 'GD', '0', 0, 0, -1),
-  ('GD_2', 'GD', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
-  ('GD_3', 'GD', 3, 'SEQ', 'GD', '0', 0, 0, 6),
-  ('NNI_1', 'NNI', 1, 'PROP', 'appOpkind', '0', 0, 0, -1),
-  ('NNI_2', 'NNI', 2, 'PROP', 'interBranch', '0', 0, 0, -1),
-  ('NNI_3', 'NNI', 3, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
-  ('NNI_4', 'NNI', 4, 'SEQ', 'NNI', '1', 0, 0, 6),
-  ('CN_1', 'CN', 1, 'PROP', 'orgCode', '0', 0, 0, -1),
-  ('CN_2', 'CN', 2, 'DATE', 'yyyy', '0', 0, 4, -1),
-  ('CN_3', 'CN', 3, 'SEQ', 'CN', '1', 0, 0, 6),
-  ('AN_1', 'AN', 1, 'PROP', 'orgCode', '0', 0, 0, -1),
-  ('AN_2', 'AN', 2, 'PROP', 'assetType', '0', 0, 0, -1),
-  ('AN_3', 'AN', 3, 'SEQ', 'AN', '1', 0, 0, 6),
-  ('PD_1', 'PD', 1, 'FIXED', 'PD', '0', 0, 0, -1),
-  ('PD_2', 'PD', 2, 'PROP', 'orgCode', '0', 0, 0, -1),
-  ('PD_3', 'PD', 3, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
-  ('PD_4', 'PD', 4, 'SEQ', 'PD', '1', 0, 0, 6)
-) V WHERE NOT EXISTS (SELECT 1 FROM TB_SYS_M34TYPE_RULE R WHERE R.MTYPE_ID = V.C1);
--- business dates (work date, batch date and closed flag of each organisation)
-CREATE TABLE IF NOT EXISTS TB_SYS_BUSINESS_DATE (
-  ORG_CODE   VARCHAR2(32) NOT NULL PRIMARY KEY,
-  WORK_DATE  DATE,
-  BATCH_DATE DATE,
-  TX_CLOSE   VARCHAR2(1)
 -- Data dictionary (issue 4): dictionary entries, the dictionaries built from organisations,
 -- functions and asset types, the business limits and the loan-use tree
 CREATE TABLE IF NOT EXISTS TC_PUB_DICSUB (
@@ -236,3 +139,103 @@ CREATE TABLE IF NOT EXISTS TB_PUB_BM_INDEX_STORE (
   INDEX_MODEL_VALUE NUMBER(10),
   PRIMARY KEY (RECORD_ID, REL_ID)
 );
+
+-- business dates (work date, batch date and closed flag of each organisation)
+CREATE TABLE IF NOT EXISTS TB_SYS_BUSINESS_DATE (
+  ORG_CODE   VARCHAR2(32) NOT NULL PRIMARY KEY,
+  WORK_DATE  DATE,
+  BATCH_DATE DATE,
+  TX_CLOSE   VARCHAR2(1)
+);
+
+-- ID generation (IDGenerate mapper): ID type rules, named sequences, due bills and repayments
+-- One row per segment of an op type's ID, joined in AREA_ORDER. RULE_TYPE DATE (AREA_VALUE = date pattern),
+-- SEQ (AREA_VALUE = sequence name; NEED_ORG_CODE 1 = one sequence per organisation), FIXED (the text itself),
+-- PROP (AREA_VALUE = key in the caller's map). START_INDEX/END_INDEX cut the value (END_INDEX 0 = no cut),
+-- AREA_LENGTH zero-pads it (-1 = no padding).
+CREATE TABLE IF NOT EXISTS TB_SYS_M34TYPE_RULE (
+  MTYPE_ID VARCHAR2(20) NOT NULL PRIMARY KEY,
+  OP_TYPE VARCHAR2(10) NOT NULL,
+  AREA_ORDER NUMBER(4) NOT NULL,
+  RULE_TYPE VARCHAR2(10) NOT NULL,
+  AREA_VALUE VARCHAR2(50),
+  NEED_ORG_CODE VARCHAR2(1) DEFAULT '0',
+  START_INDEX NUMBER(4) DEFAULT 0,
+  END_INDEX NUMBER(4) DEFAULT 0,
+  AREA_LENGTH NUMBER(4) DEFAULT -1
+);
+-- A named sequence is a row: SEQUENCE_NO is the next value it hands out.
+CREATE TABLE IF NOT EXISTS TB_SYS_SEQUENCE (
+  SEQ_NAME VARCHAR2(100) NOT NULL PRIMARY KEY,
+  SEQUENCE_NO NUMBER(18) NOT NULL
+);
+-- Due bills: DUEBILL_NO is the contract number followed by a two-digit counter per loan.
+CREATE TABLE IF NOT EXISTS TB_LON_DUEBILL (
+  DUEBILL_NO VARCHAR2(40) NOT NULL PRIMARY KEY,
+  LOAN_ID VARCHAR2(40) NOT NULL
+);
+-- Repayments: PAYDEBT_SEQ is the loan id followed by a two-digit counter.
+CREATE TABLE IF NOT EXISTS TB_LON_PAYDEBT (
+  PAYDEBT_SEQ VARCHAR2(40) NOT NULL PRIMARY KEY,
+  LOAN_ID VARCHAR2(40) NOT NULL
+);
+-- Seed rules for every op type the code asks for; rows already present are kept as they are.
+INSERT INTO TB_SYS_M34TYPE_RULE (MTYPE_ID, OP_TYPE, AREA_ORDER, RULE_TYPE, AREA_VALUE, NEED_ORG_CODE, START_INDEX, END_INDEX, AREA_LENGTH)
+SELECT * FROM (VALUES
+  ('DP_1', 'DP', 1, 'FIXED', 'DP', '0', 0, 0, -1),
+  ('DP_2', 'DP', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
+  ('DP_3', 'DP', 3, 'SEQ', 'DP', '0', 0, 0, 6),
+  ('ECM_1', 'ECM', 1, 'FIXED', 'ECM', '0', 0, 0, -1),
+  ('ECM_2', 'ECM', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
+  ('ECM_3', 'ECM', 3, 'SEQ', 'ECM', '0', 0, 0, 6),
+  ('D_1', 'D', 1, 'FIXED', 'D', '0', 0, 0, -1),
+  ('D_2', 'D', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
+  ('D_3', 'D', 3, 'SEQ', 'D', '0', 0, 0, 6),
+  ('Z_1', 'Z', 1, 'FIXED', 'Z', '0', 0, 0, -1),
+  ('Z_2', 'Z', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
+  ('Z_3', 'Z', 3, 'SEQ', 'Z', '0', 0, 0, 6),
+  ('C_1', 'C', 1, 'FIXED', 'C', '0', 0, 0, -1),
+  ('C_2', 'C', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
+  ('C_3', 'C', 3, 'SEQ', 'C', '0', 0, 0, 6),
+  ('K_1', 'K', 1, 'FIXED', 'K', '0', 0, 0, -1),
+  ('K_2', 'K', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
+  ('K_3', 'K', 3, 'SEQ', 'K', '0', 0, 0, 6),
+  ('G_1', 'G', 1, 'FIXED', 'G', '0', 0, 0, -1),
+  ('G_2', 'G', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
+  ('G_3', 'G', 3, 'SEQ', 'G', '0', 0, 0, 6),
+  ('H_1', 'H', 1, 'FIXED', 'H', '0', 0, 0, -1),
+  ('H_2', 'H', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
+  ('H_3', 'H', 3, 'SEQ', 'H', '0', 0, 0, 6),
+  ('E_1', 'E', 1, 'FIXED', 'E', '0', 0, 0, -1),
+  ('E_2', 'E', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
+  ('E_3', 'E', 3, 'SEQ', 'E', '0', 0, 0, 6),
+  ('S_1', 'S', 1, 'FIXED', 'S', '0', 0, 0, -1),
+  ('S_2', 'S', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
+  ('S_3', 'S', 3, 'SEQ', 'S', '0', 0, 0, 6),
+  ('T_1', 'T', 1, 'FIXED', 'T', '0', 0, 0, -1),
+  ('T_2', 'T', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
+  ('T_3', 'T', 3, 'SEQ', 'T', '0', 0, 0, 6),
+  ('V_1', 'V', 1, 'FIXED', 'V', '0', 0, 0, -1),
+  ('V_2', 'V', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
+  ('V_3', 'V', 3, 'SEQ', 'V', '0', 0, 0, 6),
+  ('F_1', 'F', 1, 'FIXED', 'F', '0', 0, 0, -1),
+  ('F_2', 'F', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
+  ('F_3', 'F', 3, 'SEQ', 'F', '0', 0, 0, 6),
+  ('GD_1', 'GD', 1, 'FIXED', 'GD', '0', 0, 0, -1),
+  ('GD_2', 'GD', 2, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
+  ('GD_3', 'GD', 3, 'SEQ', 'GD', '0', 0, 0, 6),
+  ('NNI_1', 'NNI', 1, 'PROP', 'appOpkind', '0', 0, 0, -1),
+  ('NNI_2', 'NNI', 2, 'PROP', 'interBranch', '0', 0, 0, -1),
+  ('NNI_3', 'NNI', 3, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
+  ('NNI_4', 'NNI', 4, 'SEQ', 'NNI', '1', 0, 0, 6),
+  ('CN_1', 'CN', 1, 'PROP', 'orgCode', '0', 0, 0, -1),
+  ('CN_2', 'CN', 2, 'DATE', 'yyyy', '0', 0, 4, -1),
+  ('CN_3', 'CN', 3, 'SEQ', 'CN', '1', 0, 0, 6),
+  ('AN_1', 'AN', 1, 'PROP', 'orgCode', '0', 0, 0, -1),
+  ('AN_2', 'AN', 2, 'PROP', 'assetType', '0', 0, 0, -1),
+  ('AN_3', 'AN', 3, 'SEQ', 'AN', '1', 0, 0, 6),
+  ('PD_1', 'PD', 1, 'FIXED', 'PD', '0', 0, 0, -1),
+  ('PD_2', 'PD', 2, 'PROP', 'orgCode', '0', 0, 0, -1),
+  ('PD_3', 'PD', 3, 'DATE', 'yyyyMMdd', '0', 0, 8, -1),
+  ('PD_4', 'PD', 4, 'SEQ', 'PD', '1', 0, 0, 6)
+) V WHERE NOT EXISTS (SELECT 1 FROM TB_SYS_M34TYPE_RULE R WHERE R.MTYPE_ID = V.C1);
