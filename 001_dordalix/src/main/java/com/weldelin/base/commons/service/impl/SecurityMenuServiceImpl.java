@@ -9,6 +9,7 @@ import com.weldelin.base.commons.vo.query.SecurityMenuQuery;
 import com.weldelin.easyloan.linkeasy.meta.MessageVO;
 
 import java.util.List;
+import java.util.Map;
 
 import dordalix.base.BaseMessage;
 import dordalix.base.Pager;
@@ -141,7 +142,7 @@ public class SecurityMenuServiceImpl extends BaseMessage implements SecurityMenu
 		try{
 			// A null entity from the manager is passed on inside the success result rather than
 			// raised as an error.
-			SecurityMenus entity = this.securityMenusManager.getById(id,fileds);
+			Map<String, Object> entity = this.securityMenusManager.getById(id,fileds);
 			return success(entity,"200","处理成功:");
 		}catch (Exception e) {
 			e.printStackTrace();
