@@ -1,5 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
 <%-- 修改菜单：按 menuId 读取 show.do 填入表单，表单提交到 update.do（menuId 与 truncNo 一并提交），应答为 JSON --%>
+<%-- edit.do runs show() first, which has written the menu as JSON; the page replaces it --%>
+<% if (!response.isCommitted()) response.resetBuffer(); %>
 <!DOCTYPE html>
 <html>
 <head><meta charset="UTF-8"><title>修改菜单</title></head>

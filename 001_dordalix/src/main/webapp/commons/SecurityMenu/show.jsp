@@ -1,5 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
 <%-- 查看菜单：按 menuId 读取 show.do --%>
+<%-- view.do runs show() first, which has written the menu as JSON; the page replaces it --%>
+<% if (!response.isCommitted()) response.resetBuffer(); %>
 <!DOCTYPE html>
 <html>
 <head><meta charset="UTF-8"><title>查看菜单</title></head>
