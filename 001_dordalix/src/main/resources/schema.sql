@@ -24,6 +24,8 @@ CREATE TABLE IF NOT EXISTS SECURITY_MENUS (
   TRUNC_NO    NUMBER(10),
   MENU_URL    VARCHAR2(200),
   MENU_TARGET VARCHAR2(10)
+);
+
 -- Data dictionary (issue 4): dictionary entries, the dictionaries built from organisations,
 -- functions and asset types, the business limits and the loan-use tree
 CREATE TABLE IF NOT EXISTS TC_PUB_DICSUB (
