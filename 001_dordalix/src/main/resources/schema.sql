@@ -1,6 +1,23 @@
 -- Schema of the program's tables, run at every start (H2 in Oracle mode).
 -- Each part adds the tables its statements read; seed rows only where a job needs configuration.
 
+-- menu administration (SecurityMenus)
+CREATE TABLE IF NOT EXISTS SECURITY_MENUS (
+  MENU_ID     VARCHAR2(32) NOT NULL PRIMARY KEY,
+  MENU_CD     VARCHAR2(32),
+  MENU_NAME   VARCHAR2(200),
+  PARENT_ID   VARCHAR2(32),
+  PARENT_CD   VARCHAR2(32),
+  PARENT_NAME VARCHAR2(200),
+  MENU_LEVEL  VARCHAR2(4),
+  CREATE_TIME TIMESTAMP,
+  UPDATE_TIME TIMESTAMP,
+  DELFLAG     VARCHAR2(6),
+  TRUNC_NO    NUMBER(10),
+  MENU_URL    VARCHAR2(200),
+  MENU_TARGET VARCHAR2(10)
+);
+
 -- Data dictionary (issue 4): dictionary entries, the dictionaries built from organisations,
 -- functions and asset types, the business limits and the loan-use tree
 CREATE TABLE IF NOT EXISTS TC_PUB_DICSUB (
