@@ -18,7 +18,7 @@ CREATE TABLE IF NOT EXISTS SECURITY_MENUS (
   MENU_TARGET VARCHAR2(10)
 );
 
--- Data dictionary (issue 4): dictionary entries, the dictionaries built from organisations,
+-- Data dictionary: dictionary entries, the dictionaries built from organisations,
 -- functions and asset types, the business limits and the loan-use tree
 CREATE TABLE IF NOT EXISTS TC_PUB_DICSUB (
   SUBDIC_ID VARCHAR2(32) NOT NULL PRIMARY KEY,
@@ -59,7 +59,7 @@ CREATE TABLE IF NOT EXISTS TB_PUB_LOANUSE (
   LOANUSE_NAME VARCHAR2(200)
 );
 
--- Product pages (issue 7): modules, input items and their limit scripts; the event, customer and
+-- Product pages: modules, input items and their limit scripts; the event, customer and
 -- asset tables of the XADS save test. Products are TB_PUB_APPLICATIONCONFIG rows (APP_OP_ID,
 -- APPEND_URL); an item or limit belongs to a product through APP_OP_NO = the product's APP_OP_ID,
 -- to a module through MODULE_ID = the module's FUNCTION_ID
@@ -112,7 +112,7 @@ CREATE TABLE IF NOT EXISTS TB_AST_ASSET (
   TRUNC_NO NUMBER(10)
 );
 
--- Scoring model page (issue 8): models, index definitions, the indexes of a model (relations,
+-- Scoring model page: models, index definitions, the indexes of a model (relations,
 -- numbered by RAL_ORDER), score ranges per RULE_ID (INDEX_OPERATOR is a code of the INDEX_OPERATOR
 -- dictionary), businesses and their stored index values
 CREATE TABLE IF NOT EXISTS TB_PUB_BM_CONF_MODEL (
