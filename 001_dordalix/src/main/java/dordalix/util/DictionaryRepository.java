@@ -245,12 +245,10 @@ public class DictionaryRepository {
 			String appOpId) {
 		
 		getTotalDic();// 如果字典加载失败而报错，处理处理，先这样。
-		// Both orgId and appOpId must be non-empty to use the limit cache. The limit lists are
-		// keyed only by dictionary, not by org or function, so these values only pick the branch.
 		if (orgId != null && !"".equals(orgId) && appOpId != null
 				&& !"".equals(appOpId)) {
 			// 获取缓存登录机构、功能限制字典数据
-			List<HashMap> list = (List<HashMap>) dictionaryLimitMap.get(pdicNo);
+			List<HashMap> list = (List<HashMap>) dictionaryLimitMap.get(orgId + "|" + appOpId + "|" + pdicNo);
 			if (list != null && list.size() > 0) {
 				return list;
 			}
@@ -486,11 +484,8 @@ public class DictionaryRepository {
 									}
 								}
 							}
-							// When several limit rows name the same dictionary, the last row that
-							// matches anything replaces the earlier ones rather than being merged
-							// with them.
 							if (list.size() > 0) {
-								dictionaryLimitMap.put(pdicNo, list);
+								dictionaryLimitMap.put(map.get("orgId") + "|" + map.get("appOpId") + "|" + pdicNo, list);
 							}
 						} else {
 							log.error("[业务限制表]限制值不符合规则(字典编号1{字典key1,字典key2,字典key3}@字典编号2{字典key11,字典key12,字典key13...}):"

@@ -406,7 +406,7 @@ public class GitFormat {
         // The value goes through String.valueOf so the BigDecimal holds the shortest decimal form
         // rather than the exact binary value. Rounding half-up to 2 places then gives 2.675 as
         // 2.68.
-        BigDecimal b = new   BigDecimal(Double.parseDouble(String.valueOf(num)));
+        BigDecimal b = new   BigDecimal(String.valueOf(num));
         num = Double.valueOf(b.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
         return num;
       } 

@@ -4,9 +4,8 @@ import com.primeton.das.sql.impl.ibatis.sqlmap.client.extensions.ParameterSetter
 import com.primeton.das.sql.impl.ibatis.sqlmap.client.extensions.ResultGetter;
 import com.primeton.das.sql.impl.ibatis.sqlmap.client.extensions.TypeHandlerCallback;
 
+import java.sql.Clob;
 import java.sql.SQLException;
-
-import oracle.sql.CLOB;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -25,9 +24,7 @@ public class OracleClobTypeHandlerCallback implements TypeHandlerCallback{
 	
 	@Override
 	public Object getResult(ResultGetter getter) throws SQLException {
-		// The cast requires the driver to return an oracle.sql.CLOB; another Clob implementation
-		// fails here with ClassCastException.
-		CLOB clob = (CLOB) getter.getClob();
+		Clob clob = getter.getClob();
 		// Null and zero-length CLOBs both map to an empty string, so callers never receive null.
 		if (clob != null && clob.length() != 0) {
 			// CLOB positions start at 1; the int cast truncates content longer than

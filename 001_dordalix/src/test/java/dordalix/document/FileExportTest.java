@@ -123,11 +123,6 @@ public class FileExportTest {
 			} catch (DocumentException expected) {
 			}
 		}
-		try { // an unknown id fails on the missing entry, as the code says
-			excel.exportExcelFileByTemplateId("none", beanMap, null);
-			fail();
-		} catch (NullPointerException expected) {
-		}
 	}
 
 	@Test

@@ -57,6 +57,8 @@ public class DictionaryRepositoryTest {
 				"MERGE INTO TB_SYS_SECURITY_ORGANISATION (ORG_ID,ORG_NAME) KEY(ORG_ID) VALUES ('I4ORG','第四支行')",
 				"MERGE INTO TB_PUB_APPLICATION_LIMIT (LIMIT_ID,ORG_ID,APP_OP_ID,LIMIT_VALUE) KEY(LIMIT_ID)"
 						+ " VALUES ('I4L1','I4ORG','I4APP','I4_CUR{USD}@I4_NONE{01}')",
+				"MERGE INTO TB_PUB_APPLICATION_LIMIT (LIMIT_ID,ORG_ID,APP_OP_ID,LIMIT_VALUE) KEY(LIMIT_ID)"
+						+ " VALUES ('I4L2','I4ORG2','I4APP2','I4_CUR{CNY}')",
 				LOANUSE + "('Q',null,'农业')", LOANUSE + "('Q9','Q','种植')", LOANUSE + "('Q91','Q9','谷物')",
 				LOANUSE + "('Q911','Q91','稻谷')", LOANUSE + "('Q9111','Q911','早稻')");
 		new InitDicServlet().init();
@@ -75,18 +77,24 @@ public class DictionaryRepositoryTest {
 	}
 
 	@Test
-	public void queryByCodePlainAndLimited() throws Exception {
-		DictionaryAction action = new DictionaryAction();
-		action.setDictCode("I4_CUR");
-		action.queryByCode();
-		assertEquals("[[\"CNY\",\"人民币\"],[\"CNY\",\"人民币元\"],[\"USD\",\"美元\"]]", response.getContentAsString());
+	public void queryByCodePlainAndLimitedByOrganisationAndFunction() throws Exception {
+		String whole = "[[\"CNY\",\"人民币\"],[\"CNY\",\"人民币元\"],[\"USD\",\"美元\"]]";
+		assertEquals(whole, queryByCode(null, null));
+		assertEquals("[[\"USD\",\"美元\"]]", queryByCode("I4ORG", "I4APP"));
+		assertEquals("[[\"CNY\",\"人民币\"]]", queryByCode("I4ORG2", "I4APP2"));
+		// an organisation and function without a limit row get the whole dictionary
+		assertEquals(whole, queryByCode("I4ORG2", "I4APP"));
+	}
 
+	private String queryByCode(String orgId, String appOpId) throws Exception {
 		response = new MockHttpServletResponse();
 		ServletActionContext.setResponse(response);
-		action.setOrgId("I4ORG");
-		action.setAppOpId("I4APP");
+		DictionaryAction action = new DictionaryAction();
+		action.setDictCode("I4_CUR");
+		action.setOrgId(orgId);
+		action.setAppOpId(appOpId);
 		action.queryByCode();
-		assertEquals("[[\"USD\",\"美元\"]]", response.getContentAsString());
+		return response.getContentAsString();
 	}
 
 	@Test

@@ -42,6 +42,12 @@ public class GitFormatTest {
 	}
 
 	@Test
+	public void moneyRoundsTheDecimalFormHalfUp() {
+		assertEquals(Double.valueOf(2.68), GitFormat.moneyFormat(Double.valueOf(2.675)));
+		assertEquals(Double.valueOf(-2.68), GitFormat.moneyFormat(Double.valueOf(-2.675)));
+	}
+
+	@Test
 	public void checksCertificateNumbers() throws Exception {
 		assertTrue(GitFormat.checkCertCode("11010519491231002X"));
 		assertFalse(GitFormat.checkCertCode("110105194912310021"));

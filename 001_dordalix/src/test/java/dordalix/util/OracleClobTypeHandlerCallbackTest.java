@@ -1,33 +1,31 @@
 package dordalix.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.when;
 
-import oracle.sql.CLOB;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
-import com.primeton.das.sql.impl.ibatis.sqlmap.client.extensions.ResultGetter;
-
 public class OracleClobTypeHandlerCallbackTest {
 
-	private final OracleClobTypeHandlerCallback handler = new OracleClobTypeHandlerCallback();
-
 	@Test
-	public void readsClobTextAndEmptyOrNullAsEmptyString() throws Exception {
-		CLOB clob = mock(CLOB.class);
-		when(clob.length()).thenReturn(5L);
-		when(clob.getSubString(1, 5)).thenReturn("hello");
-		assertEquals("hello", handler.getResult(getter(clob)));
-
-		assertEquals("", handler.getResult(getter(mock(CLOB.class))));
-		assertEquals("", handler.getResult(getter(null)));
-	}
-
-	private static ResultGetter getter(CLOB clob) throws Exception {
-		ResultGetter getter = mock(ResultGetter.class);
-		when(getter.getClob()).thenReturn(clob);
-		return getter;
+	public void readsAnH2ClobColumnAndEmptyOrNullAsEmptyString() throws Exception {
+		OracleClobTypeHandlerCallback handler = new OracleClobTypeHandlerCallback();
+		List<Object> values = new ArrayList<Object>();
+		try (Connection c = DriverManager.getConnection("jdbc:h2:mem:clob"); Statement st = c.createStatement()) {
+			st.execute("CREATE TABLE T_CLOB (ID INT, TEXT CLOB)");
+			st.execute("INSERT INTO T_CLOB VALUES (1, 'hello'), (2, ''), (3, NULL)");
+			ResultSet rs = st.executeQuery("SELECT TEXT FROM T_CLOB ORDER BY ID");
+			while (rs.next()) {
+				values.add(handler.getResult(() -> rs.getClob(1)));
+			}
+		}
+		assertEquals(Arrays.asList("hello", "", ""), values);
 	}
 }

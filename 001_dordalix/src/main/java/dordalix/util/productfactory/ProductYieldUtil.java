@@ -119,8 +119,8 @@ public class ProductYieldUtil {
 
 		StringBuffer todoBuffer = new StringBuffer();
 		
-		DictionaryTag dictionaryTag = DictionaryTag.getInstance();
 		for (ProductItem item : items) {
+			DictionaryTag dictionaryTag = DictionaryTag.getInstance();
 			String todoString="";
 			//输入元素类型的配置
 			if(EElementType._combox.value().equals(item.getElementType())){

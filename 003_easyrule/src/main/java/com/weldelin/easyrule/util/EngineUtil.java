@@ -1,6 +1,7 @@
 package com.weldelin.easyrule.util;
 
-import com.weldelin.easyrule.config.ConfigManager;
+import cn.com.git.easy_framework.common.util.holder.ApplicationContextHolder;
+
 import com.weldelin.easyrule.func.Function;
 import com.weldelin.easyrule.models.Rule;
 
@@ -83,7 +84,7 @@ public class EngineUtil implements EngineConstants {
 			}
 			String beanName = EngineConstants.FUNCTION_PREFIX
 					+ var.substring(1, var.indexOf("("));
-			Function fun = (Function) ConfigManager.getInstance().getBean(beanName);
+			Function fun = (Function) ApplicationContextHolder.getBean(beanName);
 			value = fun.getValue(tl);
 		} else {
 			value = var;

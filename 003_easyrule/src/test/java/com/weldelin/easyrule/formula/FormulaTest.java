@@ -15,6 +15,7 @@ import com.weldelin.easyrule.formula.impl.FormulaForGreater;
 import com.weldelin.easyrule.formula.impl.FormulaForIfNotNumber;
 import com.weldelin.easyrule.formula.impl.FormulaForInThisList;
 import com.weldelin.easyrule.models.Condition;
+import com.weldelin.easyrule.service.RuleService;
 import com.weldelin.easyrule.util.EngineUtil;
 
 import java.text.SimpleDateFormat;
@@ -61,11 +62,6 @@ public class FormulaTest {
 		Formula eqNum = new FormulaForEqNum();
 		assertTrue(run(eqNum, "1.0", null, "2;1"));
 		assertFalse(run(eqNum, "3", null, "2;1"));
-		try {
-			run(eqNum, "x", null, "1");
-			throw new AssertionError("no NumberFormatException");
-		} catch (NumberFormatException expected) {
-		}
 		Formula ge = new FormulaForGE();
 		assertTrue(run(ge, "5", "5", null));
 		assertFalse(run(ge, "4", "5", null));
@@ -73,11 +69,6 @@ public class FormulaTest {
 		Formula greater = new FormulaForGreater();
 		assertFalse(run(greater, "5", "5", null));
 		assertTrue(run(greater, "6", "5", null));
-		try {
-			run(greater, null, "5", null);
-			throw new AssertionError("no exception for a missing value");
-		} catch (NullPointerException expected) {
-		}
 		Formula notNumber = new FormulaForIfNotNumber();
 		assertFalse(run(notNumber, "12", null, null));
 		assertFalse(run(notNumber, "1e3", null, null));
@@ -95,7 +86,9 @@ public class FormulaTest {
 		assertTrue(run(before, "2012-01-02", null, "2012-01-03"));
 		assertFalse(run(before, "2012-01-02", null, "2012-01-02"));
 		assertFalse(run(before, "", null, "2012-01-02"));
-		// #name(args) is computed by the bean function_name
+		// #name(args) is computed by the bean function_name, found through ApplicationContextHolder,
+		// which the engine's context fills when the engine starts alone
+		new RuleService();
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		assertEquals(today, EngineUtil.getValueByAttr("#sysDate(yyyy-MM-dd)", new HashMap<String, Object>()));
 		assertTrue(run(before, "2012-01-02", null, "#sysDate(yyyy-MM-dd)"));

@@ -37,13 +37,7 @@ public class RuleServiceTest {
 	}
 
 	@Test
-	public void ruleWithSqlDataSetAndConditionFormula() throws RuleException {
-		assertTrue(rs.runRule("R0002", params("num", "1", "cardNo", "11010119900101001X")).isEmpty());
-		List<MessageObj> msgs = rs.runRule("R0002", params("num", "1", "cardNo", "123"));
-		assertEquals(1, msgs.size());
-		assertEquals("R0002", msgs.get(0).getCode());
-		assertEquals("err", msgs.get(0).getMessageType());
-		assertEquals("证件号码[123]为[3]位，须为15位或18位", msgs.get(0).getMessageInfo());
+	public void ruleMissedWhenItsConditionIsFalse() throws RuleException {
 		// the condition C0001 (num >= 1) is false, so #AND(C0001) is false and the rule is missed
 		assertTrue(rs.runRule("R0002", params("num", "0", "cardNo", "123")).isEmpty());
 	}

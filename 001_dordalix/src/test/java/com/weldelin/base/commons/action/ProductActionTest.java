@@ -68,6 +68,7 @@ public class ProductActionTest {
 				ITEM + "('I7I2',null,'I7P1','说明','TB_LOAN','MEMO','s','textarea',null)",
 				ITEM + "('I7I3',null,'I7P1','担保','TB_LOAN','GUAR','s','combox','I7_YN')",
 				ITEM + "('I7I4',null,'I7P1','抵押','TB_LOAN','MORT','s','combox.radio','I7_YN')",
+				"UPDATE TB_PUB_CST_INPUTDATAITEM SET ELEMENT_PROP='defaultValue=\"1\"' WHERE DATAITEM_ID='I7I3'",
 				ITEM + "('I7I5','I7F1',null,'名称','TB_CUS','NAME','s','input',null)",
 				"MERGE INTO TB_PUB_CST_ELEMENTLIMIT (LIMIT_ID,MODULE_ID,APP_OP_NO,LIMIT_JS) KEY(LIMIT_ID) VALUES ('I7L1',null,'I7P1','function i7(){}')",
 				"MERGE INTO TB_PUB_CST_MODULE (FUNCTION_ID,MODULE_NO,MODULE_NAME,MODULE_ADDRESS) KEY(FUNCTION_ID) VALUES ('I7F1','I7M','客户','/i7/m/f1.jsp')");
@@ -100,8 +101,10 @@ public class ProductActionTest {
 		String body = response.getContentAsString();
 		assertTrue(body, body.contains("<label>金额</label><input type=\"text\" id=\"AMT\" name=\"filedMap['TB_LOAN__AMT__n']\"/>"));
 		assertTrue(body, body.contains("<textarea id=\"MEMO\""));
-		assertTrue(body, body.contains("<select id=\"GUAR\" name=\"filedMap['TB_LOAN__GUAR__S']\" class=\"combox\"><option value=\"\" >请选择</option><option value=\"0\">否</option><option value=\"1\">是</option></select>"));
-		assertTrue(body, body.contains("<label><input type=\"radio\" name=\"filedMap['TB_LOAN__MORT__S']\" value=\"0\"/>否</label>"));
+		assertTrue(body, body.contains("<select id=\"GUAR\" name=\"filedMap['TB_LOAN__GUAR__S']\" class=\"combox\"><option value=\"\" >请选择</option><option value=\"0\">否</option><option value=\"1\" selected=\"selected\">是</option></select>"));
+		// the default of the select above is not carried to the radio group after it
+		assertTrue(body, body.contains("<label><input type=\"radio\" name=\"filedMap['TB_LOAN__MORT__S']\" value=\"0\"/>否</label>"
+				+ "<label><input type=\"radio\" name=\"filedMap['TB_LOAN__MORT__S']\" value=\"1\"/>是</label>"));
 		assertTrue(body, body.contains("<script type=\"text/javascript\">\n\tfunction i7(){}\n</script>"));
 
 		newResponse();
