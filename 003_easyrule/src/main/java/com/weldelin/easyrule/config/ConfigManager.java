@@ -29,7 +29,9 @@ public class ConfigManager implements EngineConstants{
 
     public Object getBean(String beanName) {
         // The context is built once, on the first call, and then shared by every instance, since
-        // getInstance returns a new object each time but the field is static.
+        // getInstance returns a new object each time but the field is static; the class lock keeps
+        // two first calls from building it twice.
+        synchronized (ConfigManager.class) {
         if (context == null) {
         	// The beans file is looked up on the context class loader and then opened as a
         	// file-system path, so it has to resolve to a plain file rather than an entry inside a
@@ -38,6 +40,7 @@ public class ConfigManager implements EngineConstants{
         	log.debug("The rule engine beans config file is :"+cfgfilePath);
         	// "file:" keeps the path absolute (a plain leading "/" is taken relative to the working directory)
         	context = new FileSystemXmlApplicationContext("file:" + cfgfilePath);
+        }
         }
         return context.getBean(beanName);
     }

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -137,7 +138,8 @@ public class RuleService implements EngineConstants {
 	@Transactional(readOnly = true)
 	private String checkRule(Rule rule, Map<String, Object> paramMap) {
 		Map<String, Condition> conditions = rule.getConditions();
-		if (conditions.size() > 1 && rule.getFormula() != null) {
+		// a formula combines the rule's conditions by their ids, so it needs at least one of them
+		if (conditions.isEmpty() && rule.getFormula() != null) {
 			return new StringBuilder(ENGINE_NAME).append("The rule's conditions is configuration error,please check The Rule[").append(rule.getId()).append("-").append(rule.getName()).append("].").toString();
 		}
 		log.debug(new StringBuilder(ENGINE_NAME).append("The rule's vars is :").append(paramMap).toString());
@@ -239,7 +241,7 @@ public class RuleService implements EngineConstants {
 		for (String key : keySet) {
 			log.debug(new StringBuilder("The error message param is :").append(key).toString());
 
-			errMsg = errMsg.replaceAll(new StringBuilder("(?i)\\[").append(key).append("\\]").toString(), new StringBuilder("[").append(String.valueOf(paramMap.get(key))).append("]").toString());
+			errMsg = errMsg.replaceAll(new StringBuilder("(?i)\\[").append(key).append("\\]").toString(), Matcher.quoteReplacement(new StringBuilder("[").append(String.valueOf(paramMap.get(key))).append("]").toString()));
 		}
 		errMsg = errMsg.replaceAll("[@]", "");
 		errMsg = errMsg.replaceAll("[$]", "");

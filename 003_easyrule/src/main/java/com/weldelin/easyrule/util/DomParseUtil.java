@@ -7,6 +7,7 @@ import com.weldelin.easyrule.models.Rule;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -286,7 +287,7 @@ public class DomParseUtil {
 					fileList.add(childNodes.item(j).getFirstChild().getNodeValue());
 				}
 			}
-			if(fileList.size() > 1) {
+			if(fileList.size() != 1) {
 				property.setValue(fileList);
 			}else {
 				property.setValue(fileList.get(0));
@@ -301,9 +302,8 @@ public class DomParseUtil {
 	 * 初始化properties
 	 */
 	private  void initProperties() {
-		try {
+		try (InputStream is = this.getClass().getResourceAsStream("/rules/" + EngineConstants.CONFIG_PROPERTIES_FILENAME)) {
 			log.info("The Properties File Path has finded!");
-			InputStream is = this.getClass().getResourceAsStream("/rules/" + EngineConstants.CONFIG_PROPERTIES_FILENAME);
 			getProperties(is);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -320,11 +320,16 @@ public class DomParseUtil {
 			if(propertyMap.isEmpty()) {
 				initProperties();
 			}
-			List<String> ruleFiles = (List<String>)propertyMap.get("ruleFiles").getValue();
+			Object files = propertyMap.get("ruleFiles").getValue();
+			List<String> ruleFiles = files instanceof String ? Collections.singletonList((String) files) : (List<String>) files;
 			for (String ruleFile : ruleFiles) {
-	            InputStream is = this.getClass().getResourceAsStream("/rules/" +ruleFile);
 				log.info("The Rules File["+ ruleFile +"] Path has finded!");
-				getRules(is);
+				// each file on its own: a missing or broken file does not keep the others from loading
+				try (InputStream is = this.getClass().getResourceAsStream("/rules/" +ruleFile)) {
+					getRules(is);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 
 		} catch (Exception e) {
@@ -341,11 +346,15 @@ public class DomParseUtil {
 			if(propertyMap.isEmpty()) {
 				initProperties();
 			}
-			List<String> modelFiles = (List<String>)propertyMap.get("modelFiles").getValue();
+			Object files = propertyMap.get("modelFiles").getValue();
+			List<String> modelFiles = files instanceof String ? Collections.singletonList((String) files) : (List<String>) files;
 			for (String modelFile : modelFiles) {
 				log.info("The Model File [" + modelFile  + "] Path has finded!");
-				InputStream is = this.getClass().getResourceAsStream("/rules/" +modelFile);
-				getModels(is);
+				try (InputStream is = this.getClass().getResourceAsStream("/rules/" +modelFile)) {
+					getModels(is);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		
 		} catch (Exception e) {
@@ -361,11 +370,15 @@ public class DomParseUtil {
 			if(propertyMap.isEmpty()) {
 				initProperties();
 			}
-			List<String> conditionFiles = (List<String>)propertyMap.get("conditionFiles").getValue();
+			Object files = propertyMap.get("conditionFiles").getValue();
+			List<String> conditionFiles = files instanceof String ? Collections.singletonList((String) files) : (List<String>) files;
 			for (String conditionFile : conditionFiles) {
 				log.info("The Conditions File [" + conditionFile  + "] Path has finded!");
-				InputStream is = this.getClass().getResourceAsStream("/rules/" +conditionFile);
-				getConditions(is);
+				try (InputStream is = this.getClass().getResourceAsStream("/rules/" +conditionFile)) {
+					getConditions(is);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		
 		} catch (Exception e) {

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
 
 import org.apache.log4j.Logger;
 
@@ -41,7 +40,8 @@ public class EngineUtil implements EngineConstants {
 			
 		} else if (var.substring(0, 1).equalsIgnoreCase(
 				EngineConstants.IDENTIFY_VAR)) {
-			value = (String) (sysVarMap.get(var.substring(1)));
+			Object obj = sysVarMap.get(var.substring(1));
+			value = obj == null ? null : String.valueOf(obj);
 		} else if (var.substring(0, 1).equalsIgnoreCase(
 				EngineConstants.IDENTIFY_FUN)) {// 函数
 			String tmp = var.substring(
@@ -138,8 +138,13 @@ public class EngineUtil implements EngineConstants {
 	
 	public static String replaceParam(String rStr , String rFix, String rRep){
 		int index = rStr.indexOf(rFix);
-		if (index > -1 && isOver(rStr, index, rFix)){
-			return replaceParam(rStr.replaceFirst("(?u)" + rFix, Matcher.quoteReplacement(rRep)),rFix,rRep);
+		// a longer name starting with rFix is skipped; rFix is taken literally and only the text after
+		// the replaced one is searched again, so rRep itself is never replaced
+		while (index > -1 && !isOver(rStr, index, rFix)){
+			index = rStr.indexOf(rFix, index + 1);
+		}
+		if (index > -1){
+			return rStr.substring(0, index) + rRep + replaceParam(rStr.substring(index + rFix.length()),rFix,rRep);
 		}
 		return rStr;
 	}

@@ -14,6 +14,7 @@ import com.weldelin.easyrule.util.DomParseUtil;
 import com.weldelin.easyrule.util.EngineUtil;
 import com.weldelin.easyrule.util.RuleException;
 
+import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -70,6 +71,62 @@ public class RuleServiceTest {
 		}
 	}
 
+	@Test
+	public void formulaCombinesSeveralConditions() throws RuleException {
+		Rule or = new Rule();
+		or.setId("R_I6_OR");
+		or.setChecktype("eqString");
+		or.setCheckedFieldName("@tableName");
+		or.setTargetDataList("tb_con_ldzj");
+		or.setErrMsg("表[tableName]");
+		or.setCheckLevel("err");
+		or.setSql(Collections.<String>emptyList());
+		Map<String, Condition> conditions = new LinkedHashMap<String, Condition>();
+		conditions.put("C0001", DomParseUtil.getConditionMap().get("C0001"));
+		conditions.put("CCON_0001", DomParseUtil.getConditionMap().get("CCON_0001"));
+		or.setConditions(conditions);
+		or.setFormula("#OR(C0001,CCON_0001)");
+		DomParseUtil.getInstance().getRuleMap().put("R_I6_OR", or);
+		try {
+			// both conditions false: missed; num >= 1 alone: the rule runs and fails
+			assertTrue(rs.runRule("R_I6_OR", params("num", "0", "tableName", "X")).isEmpty());
+			assertEquals("表[X]", rs.runRule("R_I6_OR", params("num", "1", "tableName", "X")).get(0).getMessageInfo());
+		} finally {
+			DomParseUtil.getInstance().getRuleMap().remove("R_I6_OR");
+		}
+	}
+
+	@Test
+	public void numberParameterIsReadAsText() throws RuleException {
+		Map<String, Object> p = params("cardNo", "123");
+		p.put("num", Integer.valueOf(1));
+		assertEquals("证件号码[123]为[3]位，须为15位或18位", rs.runRule("R0002", p).get(0).getMessageInfo());
+	}
+
+	@Test
+	public void ruleFilesLoadAloneAndOneByOne() throws Exception {
+		Map<String, Property> props = DomParseUtil.getPropertyMap();
+		Map<String, Rule> rules = DomParseUtil.getInstance().getRuleMap();
+		DomParseUtil d = new DomParseUtil();
+		try {
+			// a file list of one file
+			DomParseUtil.setPropertyMap(new HashMap<String, Property>());
+			ReflectionTestUtils.invokeMethod(d, "getProperties", new ByteArrayInputStream(
+					"<properties><property id=\"ruleFiles\"><value>ruleEngine_rules_con.xml</value></property></properties>".getBytes("UTF-8")));
+			DomParseUtil.setRuleMap(new HashMap<String, Rule>());
+			ReflectionTestUtils.invokeMethod(d, "initRules");
+			assertEquals(Collections.singleton("RCON_0004"), DomParseUtil.ruleMap.keySet());
+			// a missing file before a good one
+			DomParseUtil.getPropertyMap().get("ruleFiles").setValue(Arrays.asList("i6_no_such_rules.xml", "ruleEngine_rules_con.xml"));
+			DomParseUtil.setRuleMap(new HashMap<String, Rule>());
+			ReflectionTestUtils.invokeMethod(d, "initRules");
+			assertEquals(Collections.singleton("RCON_0004"), DomParseUtil.ruleMap.keySet());
+		} finally {
+			DomParseUtil.setPropertyMap(props);
+			DomParseUtil.setRuleMap(rules);
+		}
+	}
+
 	@SuppressWarnings("unchecked")
 	@Test
 	public void runStatusFalseGivesNoMessages() throws RuleException {
@@ -121,6 +178,15 @@ public class RuleServiceTest {
 		Map<String, Object> p = params("name", "O'Neil", "tab", "tb_x");
 		String sql = ReflectionTestUtils.invokeMethod(rs, "replaceSql", "select * from #tab where N = @name and M = @nameX", p);
 		assertEquals("select * from tb_x where N = 'O''Neil' and M = @nameX", sql);
+	}
+
+	@Test
+	public void replaceParamLiteralPastLongerNamesAndOnce() {
+		// an exact name after a longer one that starts with it
+		assertEquals("a = @numb and b = '1'", EngineUtil.replaceParam("a = @numb and b = @num", "@num", "'1'"));
+		// a name with regex characters, and a value holding its own name
+		assertEquals("x = 1", EngineUtil.replaceParam("x = $F", "$F", "1"));
+		assertEquals("x = '@v'", EngineUtil.replaceParam("x = @v", "@v", "'@v'"));
 	}
 
 	@Test

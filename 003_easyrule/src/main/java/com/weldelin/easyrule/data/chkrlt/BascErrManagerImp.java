@@ -11,7 +11,7 @@ public class BascErrManagerImp implements BascErrManager{
 	 */
 	@Override
 	public void insertMsg(Table table, String errMsg, String errType,String appid,String colDate, String financialcode,String userId,String checkedTime,String messageType) {
-		// A failed insert is only printed, so the caller never learns that the message was not
+		// A failed insert is printed and thrown on, so the caller learns that the message was not
 		// saved.
 		try {
 		// The ten placeholders bind in column order: the error code and the rule name come from
@@ -33,6 +33,7 @@ public class BascErrManagerImp implements BascErrManager{
 				String.valueOf(messageType)});
 		}catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		}
 		
 	}

@@ -36,14 +36,14 @@ public class BascdbCheckImp implements BascdbCheck{
 				// value is present.
 				if(field.getStatus().equalsIgnoreCase("M")){
 					if(checkedValue == null || (checkedValue.trim()).equals("")){
-						errMsg = table.getComment()+"的("+field.getComment()+"("+field.getComment()+")字段值不能为空,错误值是:"+checkedValue;
+						errMsg = table.getComment()+"的("+field.getComment()+")字段值不能为空,错误值是:"+checkedValue;
 					}else if(!checkReportType(checkedValue,field.getReportType())){
-						errMsg = table.getComment()+"的("+field.getComment()+"("+field.getComment()+")字段值不符合规则:"+getErrMsgByType(field.getReportType())+",错误值是:"+checkedValue;
+						errMsg = table.getComment()+"的("+field.getComment()+")字段值不符合规则:"+getErrMsgByType(field.getReportType())+",错误值是:"+checkedValue;
 					}
 				}else if(field.getStatus().equalsIgnoreCase("C")){
 					if(checkedValue != null && !checkedValue.equals("")){
 						if(!checkReportType(checkedValue,field.getReportType())){
-							errMsg = table.getComment()+"的("+field.getComment()+"("+field.getComment()+")字段值不符合规则:"+getErrMsgByType(field.getReportType())+",错误值是:"+checkedValue;
+							errMsg = table.getComment()+"的("+field.getComment()+")字段值不符合规则:"+getErrMsgByType(field.getReportType())+",错误值是:"+checkedValue;
 						}
 					}
 				}else if(field.getStatus().equalsIgnoreCase("O")){
