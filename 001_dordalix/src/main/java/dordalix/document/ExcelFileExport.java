@@ -77,9 +77,7 @@ public class ExcelFileExport extends FileExport {
 					os.write(buffer, 0, size);
 				os.flush();
 			} catch (Exception e) {
-				// Write errors are only printed, so the caller sees no exception and the client
-				// may get a partial file.
-				e.printStackTrace();
+				throw e;
 			} finally {
 				try {
 					if (in != null)
@@ -148,9 +146,11 @@ public class ExcelFileExport extends FileExport {
 
 		}
 
-		// An unknown templateId gives null here, and the next line then fails with a
-		// NullPointerException rather than a DocumentException.
 		TemplateInfo templateInfo = getMap().get(templateId);
+		if (templateInfo == null) {
+			log.warn("templateId不存在：" + templateId);
+			throw new DocumentException("templateId不存在：" + templateId);
+		}
 
 		String fileTemplateName = getConfigFileResource().getWebRootPath() + getConfigPath() + "/" + getTemplatePath()
 				+ "/" + templateInfo.getSubDir() + "/" + templateInfo.getFileName();

@@ -60,9 +60,10 @@ public class PdfFileExport extends FileExport {
 				map2.putAll(arrayMap);
 			}
 		}
-		// An unknown templateId gives null here and fails with a NullPointerException on the next
-		// line, not a DocumentException.
 		TemplateInfo templateInfo = getMap().get(templateId);
+		if (templateInfo == null) {
+			throw new DocumentException("templateId不存在：" + templateId);
+		}
 		String fileTemplateName = getConfigFileResource().getWebRootPath() + getConfigPath() + "/" + getTemplatePath() + "/" + templateInfo.getSubDir() + "/"
 				+ templateInfo.getFileName();
 		// The ".pdf" test looks anywhere in the path, so a directory name containing ".pdf" also
@@ -73,9 +74,8 @@ public class PdfFileExport extends FileExport {
 		String templateDir = getConfigFileResource().getWebRootPath() + getConfigPath() + "/" + "temp/";
 		File file = new File(templateDir);
 		try {
-			// createNewFile makes an empty regular file at this path, not a directory.
 			if (!file.exists()) {
-				file.createNewFile();
+				file.mkdirs();
 			}
 		} catch (Exception e) {
 			log.error("创建文件出错");
@@ -83,9 +83,11 @@ public class PdfFileExport extends FileExport {
 		}
 		String fileName = templateInfo.getFileName();
 		String outputFile = templateDir + generateOutputFileName(fileName, "pdf");
+		FileOutputStream fos = null;
 		try {
 			PdfReader reader = new PdfReader(fileTemplateName);
-			PdfStamper stamp = new PdfStamper(reader, new FileOutputStream(outputFile));
+			fos = new FileOutputStream(outputFile);
+			PdfStamper stamp = new PdfStamper(reader, fos);
 			AcroFields form = stamp.getAcroFields();
 			Iterator iterator = map2.keySet().iterator();
 			while (iterator.hasNext()) {
@@ -116,6 +118,14 @@ public class PdfFileExport extends FileExport {
 		} catch (Exception e) {
 			log.error("生成pdf文件时出现错误");
 			throw new DocumentException("生成pdf文件时出现错误");
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return outputFile;
 	}

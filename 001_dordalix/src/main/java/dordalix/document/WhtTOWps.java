@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -108,8 +109,8 @@ public class WhtTOWps {
 		try {
 			String replaceS = getStringFromMht(dataMap, fileTemplateName);
 			fos = new FileOutputStream(new File(outPutFile));
-			// getBytes() uses the platform default charset, while the template is read as UTF-8.
-			fos.write(replaceS.getBytes());
+			// Written as UTF-8, the charset the template is read in.
+			fos.write(replaceS.getBytes(StandardCharsets.UTF_8));
 			fos.flush();
 		} catch (Exception e) {
 			log.error("读取模版或输出文件时io异常");
@@ -180,8 +181,8 @@ public class WhtTOWps {
 	 */
 	public byte[] parseMhtForWps(Map dataMap, String fileTemplateName) {
 
-		// The bytes use the platform default charset.
-		return getStringFromMht(dataMap, fileTemplateName).getBytes();
+		// The bytes are UTF-8, the charset the template is read in.
+		return getStringFromMht(dataMap, fileTemplateName).getBytes(StandardCharsets.UTF_8);
 	}
 
 	/**
@@ -210,9 +211,9 @@ public class WhtTOWps {
 	 * @return
 	 */
 	public String hasList(List<String> fields, Map map) {
-		// Returns the first key of the map when a field has no dot. Otherwise returns the prefix
-		// of the first dotted field whose map value is a List. Returns null if no such field
-		// exists.
+		// When a field has no dot, returns the first key of the map if its value is a List.
+		// Otherwise returns the prefix of the first dotted field whose map value is a List.
+		// Returns null if no such field exists.
 		int i = 0;
 		String[] res = null;
 		Object obj = null;
@@ -222,7 +223,7 @@ public class WhtTOWps {
 				// With a plain field, the choice of key depends on HashMap iteration order, so the
 				// map should hold a single entry.
 				result = (String) map.keySet().iterator().next();
-				return result;
+				return map.get(result) instanceof List ? result : null;
 			}
 			res = field.split("\\.");
 			obj = map.get(res[0]);
@@ -321,20 +322,18 @@ public class WhtTOWps {
 					// 单个实体（非list）的情况
 					Object obj = map.get(map.keySet().iterator().next());
 					ent_obj = obj;
-					atferString = "";
+					atferString = tr_string;
 					for (String field : fields) {
 						log.debug("ent : " + ent_obj.getClass().getName() + " field:" + field);
 						proValue = this.refectProperty(field, ent_obj);
-						// Each pass starts again from tr_string, so only the last field's
-						// placeholder is replaced in the single-object case.
-						atferString = tr_string.replace("${" + field + "}", proValue);
+						atferString = atferString.replace("${" + field + "}", proValue);
 					}
 					sb.append(atferString);
 				}
 
 			} catch (Exception e) {
 				log.error("获取对象属性时出错");
-				e.printStackTrace();
+				throw new EasyLoanException("获取对象属性时出错", e);
 			}
 			break;
 		case 2:
@@ -381,7 +380,7 @@ public class WhtTOWps {
 				}
 			} catch (Exception e) {
 				log.error("获取对象属性时出错");
-				e.printStackTrace();
+				throw new EasyLoanException("获取对象属性时出错", e);
 			}
 			break;
 		case -1:
@@ -404,10 +403,10 @@ public class WhtTOWps {
 		if (str_String != null && str_String.length() > 0) {
 			int tr_index = str_String.indexOf("<tr>");
 
-			int tr_endIndex = str_String.indexOf("</tr>");
+			int tr_endIndex = str_String.indexOf("</tr>", tr_index);
 			int p_index = str_String.indexOf("<p");
 
-			int p_endIndex = str_String.indexOf("</p>");
+			int p_endIndex = str_String.indexOf("</p>", p_index);
 
 			String row = "";
 			String rowSub = "";
@@ -419,8 +418,12 @@ public class WhtTOWps {
 
 			String tag = "";
 			// Consumes the line one <tr>...</tr> or <p...</p> block at a time, always taking
-			// whichever opening tag comes first.
+			// whichever opening tag comes first; a block closed on a later line runs to the line end.
 			while (tr_index > -1 || p_index > -1) {
+				if (tr_endIndex == -1)
+					tr_endIndex = str_String.length() - 5;
+				if (p_endIndex == -1)
+					p_endIndex = str_String.length() - 4;
 				//结构里可能是tr 也要可能是p 要取两者都在的p的前面的
 				tag="";
 				if (tr_index > p_index && p_index > -1) {//先判断p
@@ -489,9 +492,9 @@ public class WhtTOWps {
 				}
 
 				tr_index = str_String.indexOf("<tr>");
-				tr_endIndex = str_String.indexOf("</tr>");
+				tr_endIndex = str_String.indexOf("</tr>", tr_index);
 				p_index = str_String.indexOf("<p");
-				p_endIndex = str_String.indexOf("</p>");
+				p_endIndex = str_String.indexOf("</p>", p_index);
 			}
 
 		}

@@ -52,7 +52,7 @@ public class WpsFileExport extends FileExport {
                 }
                 os.flush();
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new DocumentException("输出wps文件出错。" + e.getMessage());
             } finally {
                 try {
                     if (in != null) {
@@ -89,6 +89,10 @@ public class WpsFileExport extends FileExport {
             throw new DocumentException("代入的数据不能都为空");
         }
         TemplateInfo templateInfo = getMap().get(templateId);
+        if (templateInfo == null) {
+            log.warn("templateId不存在：" + templateId);
+            throw new DocumentException("templateId不存在：" + templateId);
+        }
         String fileTemplateName = getConfigFileResource().getWebRootPath() + getConfigPath() + "/" + getTemplatePath() + "/" + templateInfo.getSubDir() + "/"
                 + templateInfo.getFileName();
         // An .mht template is required here, while getContent appends ".mht" instead of rejecting
@@ -102,7 +106,7 @@ public class WpsFileExport extends FileExport {
         File file = new File(templateDir);
         try {
             if (!file.exists()) {
-                file.createNewFile();
+                file.mkdirs();
             }
         } catch (Exception e) {
             log.warn("创建文件出错");
@@ -111,13 +115,11 @@ public class WpsFileExport extends FileExport {
         String fileName = templateInfo.getFileName();
         String outputFile = templateDir + this.generateOutputFileName(fileName, "wps");
 
-        // A failure in generation is only logged, so the returned path may point to a missing or
-        // partial file.
         try {
             new WhtTOWps().parseMhtForWps(map, fileTemplateName, outputFile);
         } catch (Exception e) {
             log.warn("导出wps文件失败。");
-            e.printStackTrace();
+            throw new DocumentException("导出wps文件失败。" + e.getMessage());
         }
         return outputFile;
 
@@ -134,6 +136,10 @@ public class WpsFileExport extends FileExport {
             throw new DocumentException("代入的数据不能都为空");
         }
         TemplateInfo templateInfo = getMap().get(templateId);
+        if (templateInfo == null) {
+            log.warn("templateId不存在：" + templateId);
+            throw new DocumentException("templateId不存在：" + templateId);
+        }
         String fileTemplateName = getConfigFileResource().getWebRootPath() + getConfigPath() + "/" + getTemplatePath() + "/" + templateInfo.getSubDir() + "/"
                 + templateInfo.getFileName();
         if (fileTemplateName.indexOf(".mht") == -1) {

@@ -41,6 +41,7 @@ public class FileExportTest {
 				+ "<template templateId='notXlt' subDir='excel' fileName='dic.xls' discription='x'/>"
 				+ "<template templateId='pdf' subDir='pdf' fileName='form.pdf' discription='x'/>"
 				+ "<template templateId='wps' subDir='wps' fileName='plan.mht' discription='x'/>"
+				+ "<template templateId='wpsNone' subDir='wps' fileName='none.mht' discription='x'/>"
 				+ "</templates>");
 		File tpl = new File(doc, "tpl");
 		new File(tpl, "excel").mkdirs();
@@ -160,6 +161,28 @@ public class FileExportTest {
 		wps.outPutWPSFileByTemplateId("wps", data, response);
 		assertEquals(expected, response.getContentAsString());
 		assertEquals(files, temp.list().length);
+	}
+
+	@Test
+	public void pdfAndWpsExportsMakeTheTempFolderWhenItIsMissing() throws Exception {
+		for (File f : temp.listFiles())
+			f.delete();
+		temp.delete();
+		try {
+			Map<String, Object> data = new HashMap<String, Object>();
+			data.put("tpc", dic("LOAN", "plan"));
+			data.put("rows", Collections.emptyList());
+			assertTrue(new File(exporter(new PdfFileExport()).exportPdfFileByTemplateId("pdf", null, null)).isFile());
+			assertTrue(new File(exporter(new WpsFileExport()).exportWPSFileByTemplateId("wps", data)).isFile());
+		} finally {
+			temp.delete(); // a plain file left without the folder; a folder with files stays
+			temp.mkdirs();
+		}
+	}
+
+	@Test(expected = DocumentException.class)
+	public void wpsExportFailsWhenItsTemplateCannotBeRead() {
+		exporter(new WpsFileExport()).exportWPSFileByTemplateId("wpsNone", new HashMap<String, Object>());
 	}
 
 	@Test
