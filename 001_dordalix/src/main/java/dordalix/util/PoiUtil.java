@@ -40,12 +40,12 @@ public class PoiUtil {
 	 * @return Map<String, List<String[]>> 解析的内容
 	 */
 	public static Map<String, List<String[]>> getAllContentByFileName(String fileName){
-		Map<String, List<String[]>> result = new HashMap<String, List<String[]>>();
+		Map<String, List<String[]>> result = null;
         InputStream inp = null;
         try {
             inp = new FileInputStream(fileName);
-            // On any failure the map stays empty, so an unreadable file and an empty workbook look
-            // the same to callers.
+            // On any failure the result is null, so an unreadable file is told apart from an empty
+            // workbook (an empty map).
             result = getAllContentByInputStream(inp);
         } catch (Exception e) {
         	log.warn("读取文件失败。");
@@ -77,9 +77,9 @@ public class PoiUtil {
 			int sheets = wb.getNumberOfSheets();
 			for(int i=0;i<sheets;i++){
 				Sheet sheet = wb.getSheetAt(i);
-				// getLastRowNum is zero-based, so a sheet whose only data is row 0 is also skipped
-				// here as empty.
-				if(sheet.getLastRowNum()>0){
+				// getLastRowNum is 0 for an empty sheet and for one whose only row is row 0, so
+				// the physical row count tells them apart.
+				if(sheet.getPhysicalNumberOfRows()>0){
 					// Keys are sheet indexes as strings, e.g. "0", "2"; skipped sheets leave gaps
 					// in the keys.
 					List<String[]> sheet_res = getRows(0,sheet.getLastRowNum()+1,0,sheet);
@@ -91,6 +91,7 @@ public class PoiUtil {
         }catch (Exception e) {
         	log.warn("解析文件失败。");
             e.printStackTrace();
+            result = null;
         }
         return result;
 	}
@@ -102,7 +103,7 @@ public class PoiUtil {
 	 */
 	public static List<String[]> poiExcelFromFile(String filename,int sheetIndex,int startRow,int startCell){
 		InputStream inp = null;
-        // Unlike the stream variant, a read failure here returns null rather than an empty list.
+        // A read or parse failure returns null rather than an empty list.
         List<String[]> res = null;
         try {
             inp = new FileInputStream(filename);
@@ -136,8 +137,8 @@ public class PoiUtil {
 		try {
 			wb = WorkbookFactory.create(inp);
 			Sheet sheet1 = wb.getSheetAt(sheetIndex);
-			// A sheet holding just one row is treated as empty and yields an empty list.
-			if(sheet1.getLastRowNum()>0){
+			// An empty sheet yields an empty list; a sheet holding just row 0 is read.
+			if(sheet1.getPhysicalNumberOfRows()>0){
 				//表示获取多少行，代表读取全部行
 				int endRow = sheet1.getLastRowNum()+1;
 				excel_data = getRows(startRow,endRow,startCell,sheet1);
@@ -147,6 +148,7 @@ public class PoiUtil {
 		}catch (Exception e) {
 			log.warn("解析表格数据失败。");
 			e.printStackTrace();
+			excel_data = null;
 		}
 		return excel_data;
 	}
@@ -197,6 +199,7 @@ public class PoiUtil {
 		}catch (Exception e) {
 			log.warn("解析表格数据失败。");
 			e.printStackTrace();
+			excel_data = null;
 		}
 		return excel_data;
 	}
@@ -213,33 +216,33 @@ public class PoiUtil {
 			log.debug("输入的endRow:"+endRow+"超过了excel的最大行数"+(sheet.getLastRowNum()+1)+"。");
 		}
 		for(int i=startRow;i<end_row;i++){
-			// getRow returns null for a row never written, and the next line then throws
-			// NullPointerException.
+			// getRow returns null for a row never written; it and a row shorter than startCell
+			// (lastCellNum is -1 for a row with no cells) give an empty array.
 			Row row = sheet.getRow(i);
-			// The array length is lastCellNum minus startCell, so a row shorter than startCell
-			// gives a negative size and fails.
-			row_data = new String[row.getLastCellNum()-startCell];
-			for (int j=startCell;j<row.getLastCellNum();j++){
+			row_data = new String[row==null?0:Math.max(row.getLastCellNum()-startCell,0)];
+			for (int j=startCell;row!=null && j<row.getLastCellNum();j++){
 				Cell cell = row.getCell(j);
 				// Missing cells leave their slot null, while blank and error cells get an empty
 				// string.
 				if(cell!=null){
 					String value = "";
-					switch(cell.getCellType()){
+					// A formula cell is read by the type of its cached result.
+					switch(cell.getCellType()==Cell.CELL_TYPE_FORMULA?cell.getCachedFormulaResultType():cell.getCellType()){
 						case Cell.CELL_TYPE_NUMERIC:
 							if(DateUtil.isCellDateFormatted(cell)){
 								value = cell.getDateCellValue().toString();
 							}else{
-								// Building BigDecimal from the double keeps its exact binary
-								// value, so 0.1 prints as a long decimal and 3 as "3".
-								value = (new BigDecimal(cell.getNumericCellValue())).toString();
+								// The shortest decimal of the double, without exponent or
+								// trailing zeros: 0.1 prints as "0.1" and 3 as "3".
+								value = BigDecimal.valueOf(cell.getNumericCellValue()).stripTrailingZeros().toPlainString();
 							}
 							break;
 						case Cell.CELL_TYPE_STRING:
 							value = cell.getRichStringCellValue().getString();
 							break;
 						case Cell.CELL_TYPE_FORMULA:
-							// The formula text is returned, not its computed result.
+							// Not reached: the switch reads a formula cell by its cached
+							// result type.
 							value = cell.getCellFormula();
 							break;
 						case Cell.CELL_TYPE_BOOLEAN:

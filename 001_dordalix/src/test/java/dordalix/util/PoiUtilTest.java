@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -40,18 +41,24 @@ public class PoiUtilTest {
 		wb.getSheetAt(0).createRow(1).createCell(0).setCellValue("r1");
 		wb.getSheetAt(0).createRow(2).createCell(1).setCellValue("r2");
 		wb.createSheet().createRow(0).createCell(0).setCellValue("alone");
-		xls = folder.newFile("book.xls").getPath();
-		try (FileOutputStream out = new FileOutputStream(xls)) {
+		xls = write(wb, "book.xls");
+	}
+
+	private String write(HSSFWorkbook wb, String name) throws Exception {
+		wb.getCreationHelper().createFormulaEvaluator().evaluateAll(); // as a spreadsheet program saves it
+		String file = folder.newFile(name).getPath();
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			wb.write(out);
 		}
+		return file;
 	}
 
 	@Test
 	public void readsEveryCellKindOfEverySheetWithData() {
 		Map<String, List<String[]>> all = PoiUtil.getAllContentByFileName(xls);
-		assertEquals(1, all.size()); // sheet 1 has a single row and counts as empty
+		assertEquals(2, all.size());
 		List<String[]> rows = all.get("0");
-		assertArrayEquals(new String[] { "3", date.toString(), "text", "A1+1", "true", null, "0.5" }, rows.get(0));
+		assertArrayEquals(new String[] { "3", date.toString(), "text", "4", "true", null, "0.5" }, rows.get(0));
 		assertArrayEquals(new String[] { "r1" }, rows.get(1));
 		assertArrayEquals(new String[] { null, "r2" }, rows.get(2));
 	}
@@ -75,9 +82,32 @@ public class PoiUtilTest {
 	}
 
 	@Test
-	public void anUnreadableFileGivesNoContent() {
+	public void readsGapRowsShortRowsDecimalsAndFormulaResultsAsShown() throws Exception {
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFRow row = wb.createSheet().createRow(0);
+		row.createCell(0).setCellValue("id");
+		row.createCell(1).setCellValue("rate");
+		row.createCell(2).setCellValue(0.1);
+		row.createCell(3).setCellFormula("C1*2");
+		wb.getSheetAt(0).createRow(2).createCell(0).setCellValue("end"); // row 1 left out
+		String file = write(wb, "gaps.xls");
+		String[] first = PoiUtil.poiExcelFromFileByStartEnd(file, 0, 0, 1, 2).get(0);
+		assertEquals("0.1", first[0]);
+		assertEquals("0.2", first[1]);
+		List<String[]> rows = PoiUtil.poiExcelFromFile(file, 0, 1, 2);
+		assertEquals(2, rows.size());
+		assertArrayEquals(new String[0], rows.get(0));
+		assertArrayEquals(new String[0], rows.get(1)); // one cell, fewer than the start cell 2
+	}
+
+	@Test
+	public void anUnreadableFileOrNoWorkbookGivesNull() throws Exception {
 		String missing = new File(folder.getRoot(), "none.xls").getPath();
-		assertTrue(PoiUtil.getAllContentByFileName(missing).isEmpty());
-		assertNull(PoiUtil.poiExcelFromFile(missing, 0, 0, 0));
+		File text = folder.newFile("text.xls");
+		Files.write(text.toPath(), "no workbook".getBytes("UTF-8"));
+		for (String file : new String[] { missing, text.getPath() }) {
+			assertNull(PoiUtil.getAllContentByFileName(file));
+			assertNull(PoiUtil.poiExcelFromFile(file, 0, 0, 0));
+		}
 	}
 }

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +62,9 @@ public class ProductFactory {
 		if(templateMap == null || !productModel.getPath().equals(templatePath)){
 			//==========================产品工厂初始化
 			//获得模板文件路径并解析
-			templateMap  = ProductFactory.paserTemplate(ProductFactory.class.getResource(productModel.getPath()).getPath());
+			// The URL's path is decoded through URI, so a path with spaces or non-ASCII characters
+			// opens as a File.
+			templateMap  = ProductFactory.paserTemplate(URI.create(ProductFactory.class.getResource(productModel.getPath()).toString()).getPath());
 			templatePath = productModel.getPath();
 		}
 			
@@ -78,7 +81,7 @@ public class ProductFactory {
 		Map<String,StringBuffer> templateMap = new HashMap<String,StringBuffer>();
 		//读取模板内容 （解析模板）
 		File templateFile = new File(templatePathAndName);
-		FileInputStream fileInputStream;
+		FileInputStream fileInputStream = null;
 		try {
 			fileInputStream = new FileInputStream(templateFile); 
 			InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream,"UTF-8");
@@ -106,12 +109,19 @@ public class ProductFactory {
 					templateBuffer =new StringBuffer("");
 				}		
 			}
-			// On an IOException the stream stays open and the method returns null, so templateMap
-			// stays null and the next getInstance call parses again.
-			fileInputStream.close();
+			// On an IOException the method returns null, so templateMap stays null and the next
+			// getInstance call parses again; the stream is closed either way.
 			return templateMap;
 		} catch (IOException e) {
 			e.printStackTrace();
+		}finally{
+			if(fileInputStream!=null){
+				try {
+					fileInputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
@@ -165,14 +175,14 @@ public class ProductFactory {
 			//根据字段属性进行取值替换
 			String  todoString  =   replaceBase(item);
 			// Dispatch depends on the template text containing the combox or checkbox marker, not
-			// on the elementType name. An elementType with no template makes this lookup throw
-			// NullPointerException.
-			if(templateMap.get(item.get("elementType")).toString().indexOf(MElementType._combox.value()) >-1){
+			// on the elementType name. An elementType with no template matches neither and, like
+			// replaceBase, adds nothing.
+			if(String.valueOf(templateMap.get(item.get("elementType"))).indexOf(MElementType._combox.value()) >-1){
 				initDictionaryTag(dictionaryTag, item);
 				// replaceBase runs first, so item values have already been substituted; the
 				// dictionary output fills only the selectString slot.
 				todoString = todoString.replace("${selectString}", dictionaryTag.getSelectString().toString());
-			}else if(templateMap.get(item.get("elementType")).toString().indexOf(MElementType._checkbox.value()) >-1){
+			}else if(String.valueOf(templateMap.get(item.get("elementType"))).indexOf(MElementType._checkbox.value()) >-1){
 				initDictionaryTag(dictionaryTag, item);
 				todoString = todoString.replace("${boxString}", dictionaryTag.getBoxString().toString());
 			}
@@ -211,7 +221,8 @@ public class ProductFactory {
 		for(String key : keySet){
 			// Every item key is pushed into a setter named after it, with the first letter
 			// capitalised; Boolean values are matched against a primitive boolean parameter. A
-			// null value throws NullPointerException here.
+			// null value is skipped, leaving the new tag's property unset.
+			if(item.get(key) == null) continue;
 			ReflectUtils.setter(dictionaryTag, new StringBuilder().append(key.substring(0, 1).toUpperCase()).append(key.substring(1)).toString(), item.get(key),item.get(key).getClass().getName().equals("java.lang.Boolean")?boolean.class:item.get(key).getClass());
 		} 
 	}

@@ -128,9 +128,9 @@ public class ProductUtil implements Comparator{
 				// starting with "__" gives indexOf 0 and is ignored.
 				if(fileds.indexOf("__") > 0){
 					String[] filed = fileds.toUpperCase().split("[_][_]");
-					// This is a substring test, so table "T1" also picks up columns of keys whose
-					// table part is "T10".
-					if(filed[0].indexOf(tableName)>-1){
+					// The table part must equal the table name, so table "T1" does not pick up
+					// columns of keys whose table part is "T10".
+					if(tableName.equals(filed[0])){
 						cloumnNames.append(checkSqlName(filed[1].toUpperCase())+",");
 					}
 				}
@@ -167,9 +167,9 @@ public class ProductUtil implements Comparator{
 			StringBuffer cloumnValues=new StringBuffer();
 			for (String fileds : keySet) {
 				if(fileds.indexOf("__") > 0){
-					// Unlike getTableNames, this split keeps the key's case, so equals against the
-					// upper-cased table name only matches keys written in upper case.
-					String[] filed = fileds.split("[_][_]");
+					// Trimmed and upper-cased like getTableNames, so keys in any case match their
+					// table.
+					String[] filed = fileds.trim().toUpperCase().split("[_][_]");
 					if(filed.length>=3){
 						if(tableName.equals(filed[0])){
 							checkSqlName(filed[1]);

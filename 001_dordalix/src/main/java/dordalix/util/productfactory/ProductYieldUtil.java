@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,9 +53,9 @@ public class ProductYieldUtil {
 	public static ProductYieldUtil getInstance(){
 		
 		if(templateMap==null){
-			// getPath is URL-encoded, so a resource path containing spaces or non-ASCII characters
-			// may not open as a File.
-			templateMap=paserTemplate(ProductYieldUtil.class.getResource("template/productResource.jsp").getPath());
+			// The URL's path is decoded through URI, so a resource path containing spaces or
+			// non-ASCII characters opens as a File.
+			templateMap=paserTemplate(URI.create(ProductYieldUtil.class.getResource("template/productResource.jsp").toString()).getPath());
 		}
 		return new ProductYieldUtil();
 		
@@ -93,13 +94,20 @@ public class ProductYieldUtil {
 					templateBuffer=new StringBuffer("");
 				}
 			}
-			// The stream is closed only on success; on IOException the method returns null, and
-			// later lookups in replaceBase then throw NullPointerException.
-			fileInputStream.close();
+			// On IOException the method returns null, and later lookups in replaceBase then throw
+			// NullPointerException; the stream is closed either way.
 			return templateMap;
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		}finally{
+			if(fileInputStream!=null){
+				try {
+					fileInputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -147,9 +155,9 @@ public class ProductYieldUtil {
 					+"__"+item.getInputdataType().toUpperCase()+"']");
 			dictionaryTag.setDictCode(item.getComboDatasql());
 			dictionaryTag.setId(item.getDataitemLinkfield());
-			// For a dotted type such as "combox.radio" the substring keeps the dot, giving
-			// ".radio"; an undotted type is kept whole.
-			dictionaryTag.setType(item.getElementType().substring(item.getElementType().indexOf(".")==-1?0:item.getElementType().indexOf(".")));
+			// For a dotted type such as "combox.radio" the part after the dot is kept, giving
+			// "radio"; an undotted type is kept whole.
+			dictionaryTag.setType(item.getElementType().substring(item.getElementType().indexOf(".")==-1?0:item.getElementType().indexOf(".")+1));
 			if(item.getElementProp()!=null && !"".equals(item.getElementProp())){
 				String strs[]=item.getElementProp().split(" ");
 				for (String string : strs) {

@@ -47,6 +47,22 @@ public class ProductFactoryTest {
 	}
 
 	@Test
+	public void aTemplateWhosePathHasASpaceIsRead() throws Exception {
+		File shipped = new File(ProductFactory.class.getResource("template/productResource.jsp").toURI());
+		File spaced = new File(shipped.getParentFile(), "product page.jsp");
+		Files.copy(shipped.toPath(), spaced.toPath());
+		try {
+			ProductModel model = new ProductModel();
+			model.setPath("template/product page.jsp");
+			ProductFactory.getInstance(model);
+			Map<?, ?> sections = (Map<?, ?>) ReflectionTestUtils.getField(ProductFactory.class, "templateMap");
+			assertTrue(sections != null && sections.containsKey("input"));
+		} finally {
+			spaced.delete();
+		}
+	}
+
+	@Test
 	public void namesAreReplacedAndLeftoverNamesBecomeClasses() {
 		ProductModel model = new ProductModel();
 		model.setPath("template/productResource.jsp");

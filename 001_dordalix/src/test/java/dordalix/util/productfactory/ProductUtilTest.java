@@ -49,9 +49,19 @@ public class ProductUtilTest {
 		form.put("t_loan__name", "");
 		form.put("t_cus__cus_no", "");
 		form.put("t_loan__amount", "");
+		form.put("t_loan_his__rate", "");
 		Map<String, Map<String, String>> tables = ProductUtil.selectSqlAnalysis(form);
 		assertEquals("NAME,AMOUNT", tables.get("T_LOAN").get("cloumnNames"));
 		assertEquals("CUS_NO", tables.get("T_CUS").get("cloumnNames"));
+		assertEquals("RATE", tables.get("T_LOAN_HIS").get("cloumnNames"));
+	}
+
+	@Test
+	public void insertSqlAnalysisTakesKeysInAnyCase() {
+		Map<String, Object> loan = ProductUtil.insertSqlAnalysis(form("t_loan__name__varchar", "Tom")).get("T_LOAN");
+		assertEquals("NAME,CREATE_TIME,UPDATE_TIME", loan.get("cloumnNames"));
+		assertEquals("#{NAME, jdbcType=VARCHAR},#{CREATE_TIME,jdbcType=DATE},#{UPDATE_TIME,jdbcType=DATE}", loan.get("cloumnValues"));
+		assertEquals("Tom", loan.get("NAME"));
 	}
 
 	@Test
