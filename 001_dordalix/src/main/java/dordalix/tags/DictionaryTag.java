@@ -62,7 +62,7 @@ public class DictionaryTag {
 		String defaults = "," + (defaultValue == null ? "" : defaultValue.toUpperCase()) + ",";
 		for (HashMap<String, String> dict : options) {
 			String value = dict.get("subdicCd");
-			if (filter != null && filter.length() > 0 && ("," + filter).indexOf("," + value) == -1) {
+			if (filter != null && filter.length() > 0 && ("," + filter + ",").indexOf("," + value + ",") == -1) {
 				continue;
 			}
 			result.append("<label><input type=\"").append(boxType).append("\" name=\"").append(name)

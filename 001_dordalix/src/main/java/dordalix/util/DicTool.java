@@ -62,8 +62,10 @@ public class DicTool {
                         value = retMap.get(tempClassName);
                         log.debug("字典编号为：{}", key[1]);
                         String dicvalue = "";
-                        if (key[1] != null && !"".equals(key[1])) {
-                            // A null value here throws a NullPointerException from toString.
+                        if (value == null) {
+                            // A null value is not translated and stays null under the field name.
+                            dicvalue = null;
+                        } else if (key[1] != null && !"".equals(key[1])) {
                             dicvalue = DictionaryRepository.getInstance().dictransfer(key[1], value.toString());
                         } else {
                             dicvalue = value.toString();

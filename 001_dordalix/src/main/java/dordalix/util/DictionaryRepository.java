@@ -24,10 +24,10 @@ public class DictionaryRepository {
 	 */
 	private static DictionaryRepository instance = null;
 	private static int reloadFlag = 0;
-	private static Map<String, Object> dictionaryMap = new HashMap<String, Object>();
-	private static Map<String, Object> dictionaryLimitMap = new HashMap<String, Object>();
-	private static Map<String,Map> loanUseMap = new HashMap<String,Map>();
-	private static Map<String,List> sonLoanUseMap = new HashMap<String,List>();
+	private static volatile Map<String, Object> dictionaryMap = new HashMap<String, Object>();
+	private static volatile Map<String, Object> dictionaryLimitMap = new HashMap<String, Object>();
+	private static volatile Map<String,Map> loanUseMap = new HashMap<String,Map>();
+	private static volatile Map<String,List> sonLoanUseMap = new HashMap<String,List>();
 	private final static int Reload = 1;
 	/**
 	 * The services are fetched during class initialization, so the context must be ready before
@@ -73,8 +73,9 @@ public class DictionaryRepository {
 	public static Map<String, Object> getTotalDic() {
 		try {
 			// A pending reload rebuilds every cache, even when the current ones are non-empty. The
-			// flag is cleared first, so a reload requested during the rebuild is not lost. None of
-			// this is synchronized, so concurrent callers can see half-filled maps.
+			// flag is cleared first, so a reload requested during the rebuild is not lost. Each
+			// cache is built aside and swapped in whole, so concurrent callers see the old or the
+			// new maps, never half-filled ones.
 			if (reloadFlag == Reload) {
 				reloadFlag = 0;
 				initTotalDic();
@@ -97,9 +98,9 @@ public class DictionaryRepository {
 
 	@SuppressWarnings("unchecked")
 	public static void initTotalDic() {
-		// The map is replaced before the queries run. If a query fails, the cache stays partly
-		// filled, and only an empty map triggers another load.
-		dictionaryMap = new HashMap<String, Object>();
+		// The new map is filled aside and replaces the cache only when every query succeeded. If
+		// a query fails, the cache keeps its old content, and an empty one triggers another load.
+		Map<String, Object> newDictionaryMap = new HashMap<String, Object>();
 		try {
 			List<String> fileds = new ArrayList<String>();
 			fileds.add("SUBDIC_ID");
@@ -114,8 +115,8 @@ public class DictionaryRepository {
 					"TcPubDicsub.getByE", paramMap);
 			log.debug("listSub.size()---->" + listSub.size());
 			// 填充数据字典对象
-			DictionaryRepository.getDicMap(listSub);
-			log.debug("字典内存[dictionaryMap]容量："+dictionaryMap.size());
+			DictionaryRepository.getDicMap(listSub, newDictionaryMap);
+			log.debug("字典内存[dictionaryMap]容量："+newDictionaryMap.size());
 			
 			// 获取业务机构
 			fileds.removeAll(fileds);
@@ -127,7 +128,7 @@ public class DictionaryRepository {
 			List orgs = dictionarysubService.execSqlForList(
 					"TbSysSecurityOrganisation.getLib", paramMap);
 			log.debug("orgs.size()---->" + orgs.size());
-			dictionaryMap.put("ORGANISATION", orgs);
+			newDictionaryMap.put("ORGANISATION", orgs);
 			// 获取功能分类
 			fileds.removeAll(fileds);
 			fileds.add("APP_OP_NO");
@@ -138,7 +139,7 @@ public class DictionaryRepository {
 			List kinds = dictionarysubService.execSqlForList(
 					"TbPubApplicationconfig.getLib", paramMap);
 			log.debug("kinds.size()---->" + kinds.size());
-			dictionaryMap.put("APPOPKIND", kinds);
+			newDictionaryMap.put("APPOPKIND", kinds);
 			// 获取资产类型
 
 			fileds.removeAll(fileds);
@@ -150,7 +151,8 @@ public class DictionaryRepository {
 			List assetTypes = dictionarysubService.execSqlForList(
 					"TbAstAssettype.getLib", paramMap);
 			log.debug("assetTypes.size()---->" + assetTypes.size());
-			dictionaryMap.put("ASSETTYPE", assetTypes);
+			newDictionaryMap.put("ASSETTYPE", assetTypes);
+			dictionaryMap = newDictionaryMap;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -162,7 +164,7 @@ public class DictionaryRepository {
 	 * 
 	 */
 	@SuppressWarnings("unchecked")
-	private static void getDicMap(List<Map<String, String>> dicSubList) {
+	private static void getDicMap(List<Map<String, String>> dicSubList, Map<String, Object> dictionaryMap) {
 		String pdicNo = null;
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		for (Map<String, String> map : dicSubList) {
@@ -211,9 +213,8 @@ public class DictionaryRepository {
 		List<Map> retlist = new ArrayList<Map>();
 		getTotalDic();
 		log.debug("pdicNo---->" + pdicNo);
-		// A null pdicNo passes this check. A pdicNo with no cached list throws
-		// NullPointerException in the loop below, not EasyLoanException.
-		if (!"".equals(pdicNo)) {
+		// A null pdicNo or one with no cached list also ends in EasyLoanException.
+		if (!"".equals(pdicNo) && dictionaryMap.get(pdicNo) != null) {
 			List<HashMap> list = (List<HashMap>) dictionaryMap.get(pdicNo);
 			for (HashMap tcPubDicSub : list) {
 				Map<String, String> dicSubMap = new HashMap<String, String>();
@@ -379,16 +380,16 @@ public class DictionaryRepository {
 		for (int i = 0; i < list.size(); i++) {
 			HashMap tcPubSdc = (HashMap) list.get(i);
 			sb.append("[");
-			// Emits [["cd__version","name"],...]. Values are not escaped, so a quote in a name
-			// breaks the array.
+			// Emits [["cd__version","name"],...]. Backslashes and quotes in a name are escaped;
+			// codes are written as they are.
 			sb.append("\"").append(tcPubSdc.get("subdicCd")).append("__")
 					.append(tcPubSdc.get("subdicVersion")).append("\",");
-			sb.append("\"").append(tcPubSdc.get("subdicName")).append("\"");
+			sb.append("\"").append(String.valueOf(tcPubSdc.get("subdicName")).replace("\\", "\\\\").replace("\"", "\\\"")).append("\"");
 			sb.append("],");
 		}
-		// With no entries, this trims the opening "[" itself and returns "]". A missing dictionary
+		// With no entries, nothing is trimmed and the result is "[]". A missing dictionary
 		// throws NullPointerException at list.size().
-		subDicStr = sb.toString().substring(0, sb.toString().length() - 1)
+		subDicStr = (list.size() > 0 ? sb.toString().substring(0, sb.toString().length() - 1) : sb.toString())
 				+ "]";
 		return subDicStr;
 	}
@@ -404,7 +405,7 @@ public class DictionaryRepository {
 	@SuppressWarnings("unchecked")
 	public static void initLimitTotalDic() {
 		// 字典map
-		dictionaryLimitMap = new HashMap<String, Object>();
+		Map<String, Object> newDictionaryLimitMap = new HashMap<String, Object>();
 		try {
 			// 填充字典表数据
 			List<String> fileds = new ArrayList<String>();
@@ -419,7 +420,8 @@ public class DictionaryRepository {
 			List list = applicationlimitService.execSqlForList(
 					"TbPubApplicationLimit.getByE", paramMap);
 			log.debug("list.size()---->" + list.size());
-			getDicLimitMap(list);
+			getDicLimitMap(list, newDictionaryLimitMap);
+			dictionaryLimitMap = newDictionaryLimitMap;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -429,8 +431,8 @@ public class DictionaryRepository {
 	 * 填充字典业务逻辑map
 	 */
 	@SuppressWarnings("unchecked")
-	private static void getDicLimitMap(List<Map<String, String>> dicLimitList)
-			throws Exception {
+	private static void getDicLimitMap(List<Map<String, String>> dicLimitList,
+			Map<String, Object> dictionaryLimitMap) throws Exception {
 		String limitValue = null;
 		String pdicNo = null;
 		String pstrKeys = null;
@@ -533,8 +535,8 @@ public class DictionaryRepository {
 
 	@SuppressWarnings("unchecked")
 	public static void initLoanUse() {
-		loanUseMap = new HashMap<String,Map>();
-		sonLoanUseMap = new HashMap<String,List>();
+		Map<String,Map> loanUseMap = new HashMap<String,Map>();
+		Map<String,List> sonLoanUseMap = new HashMap<String,List>();
 		try {
 			List<Map> loanUserList = loanuseService.getAllLoanUse();
 			for(Map map : loanUserList){
@@ -557,6 +559,8 @@ public class DictionaryRepository {
 				}
 			}
 			log.debug("loanUserList.size()---->" + loanUserList.size());
+			DictionaryRepository.loanUseMap = loanUseMap;
+			DictionaryRepository.sonLoanUseMap = sonLoanUseMap;
 		} catch (Exception ex) {
 			log.error("初始化借款用途失败！");
 			ex.printStackTrace();

@@ -11,6 +11,7 @@ import javax.servlet.ServletException;
 import javax.servlet.ServletOutputStream;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.slf4j.Logger;
@@ -42,14 +43,18 @@ public class GZipFilter implements Filter {
 	public void doFilter(ServletRequest request, ServletResponse response,
 			FilterChain chain) throws IOException, ServletException {
 		log.debug("GZIP过滤器开始工作...");
+		// A client that does not accept gzip gets the answer as it is.
+		String acceptEncoding = ((HttpServletRequest) request).getHeader("Accept-Encoding");
+		if (acceptEncoding == null || acceptEncoding.indexOf("gzip") == -1) {
+			chain.doFilter(request, response);
+			return;
+		}
 		HttpServletResponse resp = (HttpServletResponse) response;
 		HttpResponseWrapper wrapper = new HttpResponseWrapper(resp);
 		chain.doFilter(request, wrapper);
 		log.debug("页面数据长度(B): " + wrapper.getResponseData().length);
 		byte[] gzipData = gzip(wrapper.getResponseData());
 		log.debug("压缩后数据长度(B): " + gzipData.length);
-		// The request's Accept-Encoding is never checked. Every response through this filter is
-		// sent gzipped.
 		resp.addHeader("Content-Encoding", "gzip");
 		resp.setContentLength(gzipData.length);
 		ServletOutputStream output = response.getOutputStream();

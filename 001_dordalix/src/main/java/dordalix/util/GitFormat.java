@@ -3,6 +3,7 @@ package dordalix.util;
 import java.math.BigDecimal;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.StringTokenizer;
 
@@ -97,7 +98,7 @@ public class GitFormat {
         }
         else 
         {
-        	data = Integer.parseInt(value);
+        	data = Integer.parseInt(value.trim());
             // A value wider than ilen keeps only its leftmost ilen digits. For example, "12345"
             // with ilen 3 gives "123", not "345". Non-numeric input throws NumberFormatException.
             return Format.sprintf("%0" + ilen + "d", data).substring(0,ilen);
@@ -547,7 +548,8 @@ public class GitFormat {
                         ret = false;   
                         return ret;   
               }   
-              if ( (idcard.length() != 15)&& (idcard.length() != 18))   
+              // 15 digits, or 17 digits and the check character
+              if ( (idcard.length() != 15)&& (idcard.length() != 18) || !idcard.matches("[0-9]{15}|[0-9]{17}."))   
               {   
                         ret = false;   
                         return ret;   
@@ -563,8 +565,8 @@ public class GitFormat {
               }   
               str_y = str_tmp.substring(0, 4);   
               i_y = Integer.parseInt(str_y);   
-              // Birth years outside 1900 to 2005 are rejected.
-              if (i_y < 1900 || i_y > 2005)   
+              // Birth years before 1900 or after the current year are rejected.
+              if (i_y < 1900 || i_y > Calendar.getInstance().get(Calendar.YEAR))   
               {   
                         ret = false;   
                         log.debug("身份证号码:"+idcard+"年份不对！");
@@ -619,14 +621,11 @@ public class GitFormat {
      * it directly.
      */
     static final int[] vi = { 1, 0, 88, 9, 8, 7, 6, 5, 4, 3, 2 }; // 校验码
-    /**
-     * This shared static array is written on every call, so concurrent calls to getVerify can
-     * corrupt each other's digits.
-     */
-    private static int[] digits = new int[18];
     
     public static String getVerify(String eightcardid) 
     {
+            // Each call has its own digits, so concurrent calls do not disturb each other.
+            int[] digits = new int[18];
 
             int remaining = 0;
             // Input that is not 17 or 18 chars long leaves remaining at 0, so the result is "1".
@@ -740,9 +739,9 @@ public class GitFormat {
       	 int intTemp=0;
       	 String dateValue=personId.substring(6,14);
       	 SimpleDateFormat Simplefmt = new SimpleDateFormat("yyyyMMdd");
+      	 Simplefmt.setLenient(false);
          ParsePosition pos = new ParsePosition(0);
-         // The default lenient parsing rolls invalid dates over, so only unparsable text fails
-         // here.
+         // Parsing is not lenient, so an impossible date such as month 13 or day 32 fails here.
          Date dtime = Simplefmt.parse(dateValue, pos);
          if(dtime == null)
          {

@@ -54,6 +54,7 @@ public class DictionaryRepositoryTest {
 				DICSUB + "('I4C1','I4_CUR','CNY','人民币','1')",
 				DICSUB + "('I4C2','I4_CUR','CNY','人民币元','2')",
 				DICSUB + "('I4C3','I4_CUR','USD','美元','1')",
+				DICSUB + "('I4T1','I4_TERM','1','一年','1')", DICSUB + "('I4T2','I4_TERM','10','十年','1')",
 				"MERGE INTO TB_SYS_SECURITY_ORGANISATION (ORG_ID,ORG_NAME) KEY(ORG_ID) VALUES ('I4ORG','第四支行')",
 				"MERGE INTO TB_PUB_APPLICATION_LIMIT (LIMIT_ID,ORG_ID,APP_OP_ID,LIMIT_VALUE) KEY(LIMIT_ID)"
 						+ " VALUES ('I4L1','I4ORG','I4APP','I4_CUR{USD}@I4_NONE{01}')",
@@ -130,6 +131,15 @@ public class DictionaryRepositoryTest {
 	}
 
 	@Test
+	public void nullCodedColumnStaysNull() {
+		Map<String, Object> row = new HashMap<String, Object>();
+		row.put("sex@I4_SEX", null);
+		Map result = (Map) DicTool.getDicList(new ArrayList<Object>(Arrays.asList(row))).get(0);
+		assertTrue(result.containsKey("sex"));
+		assertEquals(null, result.get("sex"));
+	}
+
+	@Test
 	public void dictionaryTagSelectAndBoxStrings() {
 		DictionaryTag tag = DictionaryTag.getInstance();
 		tag.setName("filedMap['T__sex__1']");
@@ -150,6 +160,33 @@ public class DictionaryRepositoryTest {
 		tag.setDefaultValue("1,2");
 		assertEquals(2, tag.getBoxString().toString().split("type=\"checkbox\"").length - 1);
 		assertEquals(2, tag.getBoxString().toString().split("checked=\"checked\"").length - 1);
+	}
+
+	@Test
+	public void readersDuringReloadFindTheDictionary() throws Exception {
+		Thread reloader = new Thread(() -> {
+			for (int i = 0; i < 20; i++) {
+				DictionaryRepository.initTotalDic();
+			}
+		});
+		reloader.start();
+		boolean found = true;
+		while (reloader.isAlive()) {
+			found &= DictionaryRepository.getSubDic("I4_SEX", null, null) != null;
+		}
+		assertTrue(found);
+	}
+
+	@Test
+	public void tagFilterKeepsWholeCodesOnly() {
+		DictionaryTag tag = DictionaryTag.getInstance();
+		tag.setName("term");
+		tag.setDictCode("I4_TERM");
+		tag.setFilter("10");
+		assertEquals("<select id=\"term\" name=\"term\" class=\"combox\"><option value=\"\" >请选择</option>"
+				+ "<option value=\"10\">十年</option></select>", tag.getSelectString().toString());
+		tag.setType("radio");
+		assertEquals("<label><input type=\"radio\" name=\"term\" value=\"10\"/>十年</label>", tag.getBoxString().toString());
 	}
 
 	@Test

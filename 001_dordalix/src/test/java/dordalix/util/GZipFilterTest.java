@@ -20,7 +20,7 @@ import org.springframework.mock.web.MockHttpServletResponse;
 public class GZipFilterTest {
 
 	@Test
-	public void answerIsGzippedAndUnpacksToWhatWasWritten() throws Exception {
+	public void answerIsGzippedOnlyForClientsThatAcceptIt() throws Exception {
 		final String body = "{\"statusCode\":\"200\",\"message\":\"创建成功\"}";
 		HttpServlet action = new HttpServlet() {
 			@Override
@@ -30,15 +30,23 @@ public class GZipFilterTest {
 				resp.flushBuffer();
 			}
 		};
+		MockHttpServletRequest request = new MockHttpServletRequest("GET", "/commons/Dictionary/queryByCode.do");
+		request.addHeader("Accept-Encoding", "gzip, deflate");
 		MockHttpServletResponse response = new MockHttpServletResponse();
 
-		new GZipFilter().doFilter(new MockHttpServletRequest("GET", "/commons/Dictionary/queryByCode.do"), response,
-				new MockFilterChain(action));
+		new GZipFilter().doFilter(request, response, new MockFilterChain(action));
 
 		assertEquals("gzip", response.getHeader("Content-Encoding"));
 		byte[] gzipped = response.getContentAsByteArray();
 		assertEquals(gzipped.length, response.getContentLength());
 		assertArrayEquals(body.getBytes("UTF-8"), gunzip(gzipped));
+
+		// a client that does not accept gzip gets the plain answer
+		response = new MockHttpServletResponse();
+		new GZipFilter().doFilter(new MockHttpServletRequest("GET", "/commons/Dictionary/queryByCode.do"), response,
+				new MockFilterChain(action));
+		assertEquals(null, response.getHeader("Content-Encoding"));
+		assertEquals(body, response.getContentAsString());
 	}
 
 	private static byte[] gunzip(byte[] data) throws IOException {

@@ -59,6 +59,27 @@ public class GitFormatTest {
 		assertFalse(GitFormat.isDate("2001-02-30", "yyyy-MM-dd"));
 	}
 
+	@Test
+	public void certificateOfRecentBirthPassesAndLetterInBirthDateFails() {
+		assertTrue(GitFormat.checkCertCode("110105201001010010"));
+		assertFalse(GitFormat.checkCertCode("1101051949A231002X"));
+	}
+
+	@Test
+	public void concurrentCheckCharactersStayRight() throws Exception {
+		Thread other = new Thread(() -> {
+			for (int i = 0; i < 100000; i++) {
+				GitFormat.getVerify("11010519491231002");
+			}
+		});
+		other.start();
+		boolean right = true;
+		while (other.isAlive()) {
+			right &= "0".equals(GitFormat.getVerify("11010520100101001"));
+		}
+		assertTrue(right);
+	}
+
 	interface Call {
 		void run() throws Exception;
 	}

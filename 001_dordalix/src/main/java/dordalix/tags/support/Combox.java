@@ -117,13 +117,12 @@ public class Combox {
                 while (it.hasNext()) {
                     Map dict = (Map) it.next();
                     String value = (String) dict.get("subdicCd");
-                    // Filter is a comma list of codes; prefixing both sides with a comma anchors
-                    // each match to a code start. Example: filter "01,03" and value "03" match
-                    // ",01,03"; value "1" does not, but value "0" still matches as a prefix of
-                    // "01".
+                    // Filter is a comma list of codes; wrapping both sides in commas matches whole
+                    // codes only. Example: filter "01,03" and value "03" match ",01,03,"; value
+                    // "0" does not.
                     if (filter != null && filter.length() > 0) {
-                        String tFilter = "," + filter;
-                        if (tFilter.indexOf("," + value) == -1) {
+                        String tFilter = "," + filter + ",";
+                        if (tFilter.indexOf("," + value + ",") == -1) {
                             continue;
                         }
                     }
