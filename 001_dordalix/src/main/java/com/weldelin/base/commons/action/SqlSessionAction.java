@@ -25,6 +25,7 @@ public class SqlSessionAction extends BaseStruts2Action
       sqlSessionFactory.afterPropertiesSet();
     } catch (Exception e) {
       e.printStackTrace();
+      throw new EasyLoanException("重新加载SQL映射失败:" + e.getMessage());
     }
   }
 }

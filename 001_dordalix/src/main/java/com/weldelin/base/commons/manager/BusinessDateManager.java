@@ -21,10 +21,9 @@ public class BusinessDateManager {
 	private static String IS_CLOSED = "1";
 
 	/**
-	 * SimpleDateFormat is not thread-safe, and this one instance is shared by all calls on this
-	 * service, so concurrent formatting or parsing can interfere.
+	 * SimpleDateFormat is not thread-safe, so each thread formats and parses with its own instance.
 	 */
-	private static DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
+	private static ThreadLocal<DateFormat> DATE_FORMAT = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd"));
 	
 	private static Logger log = LoggerFactory.getLogger(BusinessDateManager.class);
 	
@@ -61,7 +60,7 @@ public class BusinessDateManager {
 		TbSysBusinessDate businessDate = findByOrgCode(orgCode);
 		Date temp = new Date(businessDate.getWorkDate().getTime());
 		log.debug("organization "+ orgCode+"'s work date is: ");
-		return DATE_FORMAT.format(temp);
+		return DATE_FORMAT.get().format(temp);
 	}
 
 	/**
@@ -72,9 +71,9 @@ public class BusinessDateManager {
 	private Date parseDateForFormat(Date temp) {
 		Date result = null;
 		try {
-			String dateFormat = DATE_FORMAT.format(temp);
+			String dateFormat = DATE_FORMAT.get().format(temp);
 			log.debug(dateFormat);
-			result = DATE_FORMAT.parse(dateFormat);
+			result = DATE_FORMAT.get().parse(dateFormat);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

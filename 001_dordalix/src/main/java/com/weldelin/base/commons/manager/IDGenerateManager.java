@@ -268,6 +268,7 @@ public class IDGenerateManager {
 			sequenceNo = Long.parseLong(strNo);
 		} catch (Exception se) {
 			se.printStackTrace();
+			throw se;
 		}
 		return String.valueOf(sequenceNo);
 	}
@@ -584,7 +585,7 @@ public class IDGenerateManager {
 		
 		Map map = null;
 		String contractNo = null;
-		if (!StringHelper.isNotEmpty(orgCode)&&orgCode.length()==6) {
+		if (!StringHelper.isNotEmpty(orgCode)||orgCode.length()!=6) {
 			log.warn("借款合同ID生成失败，orgCode格式不正确");
 			throw new EasyLoanException();
 		}

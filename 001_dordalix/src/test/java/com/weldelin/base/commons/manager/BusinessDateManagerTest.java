@@ -5,6 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.sql.DataSource;
 
@@ -41,5 +47,26 @@ public class BusinessDateManagerTest {
 		assertEquals("2024-03-04 00:00", f.format(businessDateManager.getBatchDate("I3ORG")));
 		assertTrue(businessDateManager.isClosedForBusiness("I3ORG"));
 		assertFalse(businessDateManager.isClosedForBusiness("I3OPEN"));
+	}
+
+	@Test
+	public void concurrentCallsEachGetTheirOwnDate() throws Exception {
+		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
+		jdbc.update("MERGE INTO TB_SYS_BUSINESS_DATE KEY(ORG_CODE) VALUES ('I3A', DATE '2019-12-31', DATE '2019-12-30', '0')");
+		jdbc.update("MERGE INTO TB_SYS_BUSINESS_DATE KEY(ORG_CODE) VALUES ('I3B', DATE '2024-07-15', DATE '2024-07-14', '0')");
+		final SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+		ExecutorService pool = Executors.newFixedThreadPool(2);
+		try {
+			List<Future<String>> results = pool.invokeAll(Collections.nCopies(200, new Callable<String>() {
+				public String call() {
+					return f.format(businessDateManager.getBusinessDate("I3A")) + businessDateManager.getStringBusinessDate("I3B");
+				}
+			}));
+			for (Future<String> result : results) {
+				assertEquals("2019-12-312024-07-15", result.get());
+			}
+		} finally {
+			pool.shutdown();
+		}
 	}
 }

@@ -3,6 +3,8 @@ package com.weldelin.base.commons.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,9 +21,12 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
+import org.springframework.test.util.ReflectionTestUtils;
 
 import cn.com.git.easy_framework.common.util.holder.ApplicationContextHolder;
 
+import com.weldelin.base.commons.dao.IDGenerateDao;
+import com.weldelin.base.commons.manager.IDGenerateManager;
 import com.weldelin.base.commons.service.impl.IDGenerateServiceImpl;
 
 import dordalix.exception.EasyLoanException;
@@ -37,6 +42,12 @@ public class IDGenerateServiceTest {
 
 	@Autowired
 	private DataSource dataSource;
+
+	@Autowired
+	private IDGenerateManager manager;
+
+	@Autowired
+	private IDGenerateDao dao;
 
 	private IDGenerateServiceImpl service;
 
@@ -124,11 +135,38 @@ public class IDGenerateServiceTest {
 		} catch (EasyLoanException e) {
 			// expected
 		}
+		Map<String, String> para = new HashMap<String, String>();
+		para.put("orgCode", "");
 		try {
-			service.getNewContractNo("");
+			service.getIDByMap("CN", para);
 			fail();
 		} catch (EasyLoanException e) {
 			assertEquals("不能获取序列号！（没有机构号）", e.getMessage());
+		}
+		// a contract number takes a six-character organisation code
+		for (String orgCode : new String[] { "", null, "I6ORG" }) {
+			try {
+				service.getNewContractNo(orgCode);
+				fail(orgCode);
+			} catch (EasyLoanException e) {
+				// expected
+			}
+		}
+	}
+
+	@Test
+	public void aSequenceTheDatabaseCannotReadGivesNoId() throws Exception {
+		IDGenerateDao failing = mock(IDGenerateDao.class);
+		when(failing.checkSeq("K_SEQ")).thenReturn("K_SEQ");
+		when(failing.getSeqValue("K_SEQ")).thenThrow(new EasyLoanException("数据库底层异常"));
+		ReflectionTestUtils.setField(manager, "iDGenerateDao", failing);
+		try {
+			service.getNewCusID("330100");
+			fail();
+		} catch (EasyLoanException e) {
+			// expected
+		} finally {
+			ReflectionTestUtils.setField(manager, "iDGenerateDao", dao);
 		}
 	}
 }

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import dordalix.base.BaseMessage;
+import dordalix.exception.EasyLoanException;
 import dordalix.util.ConfigFileResource;
 import dordalix.util.DictionaryRepository;
 import dordalix.util.productfactory.ProductFactory;
@@ -82,11 +83,11 @@ public class ModelServiceImpl extends BaseMessage implements ModelService
   
   private ConfigFileResource configFileResource;
   
-  private double model_score = 0;
   /**
-   * key='sql',value=待执行的SQL语句
+   * Follows a placeholder that stands inside a string literal (an odd number of quotes after it):
+   * there its bound parameter is joined to the literal with ||.
    */
-  private Map<String, String> SQLMap = new HashMap<String, String>();
+  private static final String IN_LITERAL = "(?=[^']*'(?:[^']*'[^']*')*[^']*$)";
   //解释执行指标规则的Service接口
   private BmindexstoreService bmindexstoreService =
           (BmindexstoreService) ApplicationContextHolder.getBean("bmindexstoreServiceImpl");
@@ -120,6 +121,7 @@ public class ModelServiceImpl extends BaseMessage implements ModelService
     catch (Exception e)
     {
       e.printStackTrace();
+      throw new EasyLoanException("生成失败！"+e.getMessage());
     }
     return modelBuffer.toString();
   }  //--- end modelContents()-----
@@ -175,6 +177,9 @@ public class ModelServiceImpl extends BaseMessage implements ModelService
   {
     //序号
     int seq = 0;
+    double model_score = 0;
+    //key='sql',value=待执行的SQL语句; 'cusId'、'modelId' 为其绑定参数
+    Map<String, String> SQLMap = new HashMap<String, String>();
     for(int i=0; i<indexList.size(); i++)
     {
       Map<String, Object> map = indexList.get(i);
@@ -196,11 +201,13 @@ public class ModelServiceImpl extends BaseMessage implements ModelService
         {
           String indexFormula = "";
           indexFormula = map.get("indexFormula").toString();
-          //替换客户ID
-          indexFormula = indexFormula.replaceAll("#cusid#", cusId);
-          //替换模型ID
-          indexFormula = indexFormula.replaceAll("#modelId#", modelId);
+          //替换客户ID为绑定参数
+          indexFormula = indexFormula.replaceAll("#cusid#" + IN_LITERAL, "' || #{cusId} || '").replace("#cusid#", "#{cusId}");
+          //替换模型ID为绑定参数
+          indexFormula = indexFormula.replaceAll("#modelId#" + IN_LITERAL, "' || #{modelId} || '").replace("#modelId#", "#{modelId}");
           SQLMap.put("sql", indexFormula);
+          SQLMap.put("cusId", cusId);
+          SQLMap.put("modelId", modelId);
           if(indexDataType.equals(EIndexDataType._1.value()))
           {
             indexValue = tbPubBmIndexStoreManager.execSqlForString("TbPubBmIndexStore.indexFormula", SQLMap);
@@ -306,6 +313,7 @@ public class ModelServiceImpl extends BaseMessage implements ModelService
       return 0;
     }
     int indexModelValue = 0;
+    Map<String, String> SQLMap = new HashMap<String, String>();
     List<Map<String, Object>> rangeList = new LinkedList<Map<String, Object>>();
     rangeList = tbPubBmIndexStoreManager.execSqlForList("TbPubBmConfIndexRange.findIndexPage", ruleId);
     for(int j =0; j<rangeList.size(); j++)

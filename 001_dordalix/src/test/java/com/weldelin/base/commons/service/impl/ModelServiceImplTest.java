@@ -9,6 +9,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.sql.DataSource;
 
@@ -70,8 +74,12 @@ public class ModelServiceImplTest {
 	}
 
 	private List<Map<String, Object>> storeList(String recordId) {
+		return storeList("I8C", recordId);
+	}
+
+	private List<Map<String, Object>> storeList(String cusId, String recordId) {
 		ModelServiceImpl target = AopTestUtils.getUltimateTargetObject(modelService);
-		return target.getStoreList("I8M", "I8C", recordId);
+		return target.getStoreList("I8M", cusId, recordId);
 	}
 
 	@Test
@@ -111,6 +119,33 @@ public class ModelServiceImplTest {
 		assertEquals(10.0, list.get(0).get("indexModelValue"));
 		assertEquals(Boolean.TRUE, list.get(2).get("disabled"));
 		assertEquals("readonly", list.get(3).get("readonly"));
+	}
+
+	@Test
+	public void aCustomerIdIsTakenAsItIs() {
+		List<Map<String, Object>> list = storeList("I8$C", null);
+		assertEquals(0, list.get(0).get("indexValue"));
+		assertEquals("I8$C/I8M", list.get(1).get("indexValue"));
+	}
+
+	@Test
+	public void concurrentScoresEachGetTheirOwnRange() throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(2);
+		try {
+			// each call scores 0 (range < 1: 5) and 3 (range >= 1: 10) on a bean shared by both threads
+			List<Future<Double>> results = pool.invokeAll(Collections.nCopies(200, new Callable<Double>() {
+				public Double call() {
+					double low = modelService.getIndexModelValue("I8U1", "0");
+					double high = modelService.getIndexModelValue("I8U1", "3");
+					return low * 100 + high;
+				}
+			}));
+			for (Future<Double> result : results) {
+				assertEquals(510.0, result.get(), 0);
+			}
+		} finally {
+			pool.shutdown();
+		}
 	}
 
 	@Test
