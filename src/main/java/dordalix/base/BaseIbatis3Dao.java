@@ -51,8 +51,7 @@ public abstract class BaseIbatis3Dao<E, PK extends Serializable> extends DaoSupp
 			SqlSession session = null;
 			try {
 				session = sqlSessionFactory.openSession();
-				Object result = action.doInSession(session);
-				return result;
+				return action.doInSession(session);
 			} finally {
 				if (session != null)
 					session.close();
@@ -191,9 +190,8 @@ public abstract class BaseIbatis3Dao<E, PK extends Serializable> extends DaoSupp
 				String fileds = getFileds(lst);
 				paramMap.put("fileds", fileds);
 			}
-			Object object = getSqlSessionTemplate().selectOne(
+			return getSqlSessionTemplate().selectOne(
 					getFindByPrimaryKeyStatement(), paramMap);
-			return object;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new EasyLoanException("数据库底层异常，错误信息："+e.getMessage());
@@ -212,9 +210,8 @@ public abstract class BaseIbatis3Dao<E, PK extends Serializable> extends DaoSupp
 			// Entity properties are added after "fileds", so a property of that name would replace
 			// the field list.
 			paramMap.putAll(parameterObject);
-			Object object = getSqlSessionTemplate().selectOne(
+			return getSqlSessionTemplate().selectOne(
 					getFindByEStatement(), paramMap);
-			return object;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new EasyLoanException("数据库底层异常，错误信息："+e.getMessage());
@@ -224,9 +221,8 @@ public abstract class BaseIbatis3Dao<E, PK extends Serializable> extends DaoSupp
 	@Override
 	public Object getByDynamics(@SuppressWarnings("rawtypes") Map paramMap) {
 		try {
-			Object object = getSqlSessionTemplate().selectOne(
+			return getSqlSessionTemplate().selectOne(
 					getFindByPrimaryKeyStatement(), paramMap);
-			return object;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new EasyLoanException("数据库底层异常，错误信息："+e.getMessage());
@@ -636,8 +632,7 @@ public abstract class BaseIbatis3Dao<E, PK extends Serializable> extends DaoSupp
 	protected String getUUID() {
 		try {
 			// Gives a 32-character hex id: the standard UUID text without its four dashes.
-			String uuid = UUID.randomUUID().toString().replace("-", "");
-			return uuid;
+			return UUID.randomUUID().toString().replace("-", "");
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new EasyLoanException("数据库底层异常，错误信息："+e.getMessage());

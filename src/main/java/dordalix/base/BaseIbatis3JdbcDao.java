@@ -49,8 +49,7 @@ public class BaseIbatis3JdbcDao extends DaoSupport implements JdbcDao {
 		try {
 			// Yields 32 hex characters, e.g. 36-character "123e4567-e89b-12d3-a456-426614174000"
 			// becomes "123e4567e89b12d3a456426614174000".
-			String uuid = UUID.randomUUID().toString().replace("-", "");
-			return  uuid;
+			return UUID.randomUUID().toString().replace("-", "");
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new EasyLoanException("数据库底层异常，错误信息："+e.getMessage()); 
