@@ -27,14 +27,14 @@ public class BaseIbatis3JdbcDaoTest {
 	public void savesUpdatesAndFindsRowsOnH2() {
 		baseIbatis3JdbcDao.execute("JdbcDaoTest.createTable");
 		Map<String, Object> row = new HashMap<String, Object>();
-		row.put("id", "i11-dao");
+		row.put("id", "jdbc-dao");
 		row.put("name", "before");
 		baseIbatis3JdbcDao.save("JdbcDaoTest.save", row);
 		assertEquals("before", baseIbatis3JdbcDao.findList("JdbcDaoTest.findById", row).get(0).get("name"));
 
-		baseIbatis3JdbcDao.update("JdbcDaoTest.updateName", new LinkedList<Object>(Arrays.asList("i11-dao", "after")));
+		baseIbatis3JdbcDao.update("JdbcDaoTest.updateName", new LinkedList<Object>(Arrays.asList("jdbc-dao", "after")));
 		List<Map<String, Object>> rows = baseIbatis3JdbcDao.findList("JdbcDaoTest.findByIdList",
-				new LinkedList<Object>(Arrays.<Object>asList("i11-dao")));
+				new LinkedList<Object>(Arrays.<Object>asList("jdbc-dao")));
 		assertEquals(1, rows.size());
 		assertEquals("after", rows.get(0).get("name"));
 	}
