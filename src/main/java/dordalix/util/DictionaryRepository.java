@@ -255,8 +255,7 @@ public class DictionaryRepository {
 			}
 			// 限制字典中没有时，返回完整字典
 			else if (pdicNo != null && dictionaryMap.get(pdicNo) != null) {
-				List<HashMap> list2 = (List<HashMap>) dictionaryMap.get(pdicNo);
-				return list2;
+				return (List<HashMap>) dictionaryMap.get(pdicNo);
 			} else {
 				log.warn("找不到相应的字典表配置");
 				throw new EasyLoanException("数据出错，请重试。");
@@ -264,8 +263,7 @@ public class DictionaryRepository {
 		} else {
 			// 获取缓存登录机构、功能字典数据
 			if (pdicNo != null && dictionaryMap.get(pdicNo) != null) {
-				List<HashMap> list = (List<HashMap>) dictionaryMap.get(pdicNo);
-				return list;
+				return (List<HashMap>) dictionaryMap.get(pdicNo);
 			} else {
 				// Without org and function, a missing dictionary yields null rather than an
 				// exception. dictransfer depends on this.

@@ -123,8 +123,7 @@ public static PrintWriter createPrintWrite(String fileNo)
 	{
 		// The second argument turns on auto-flush for println. Any failure prints the stack trace
 		// and returns null, so callers must check for null.
-		PrintWriter pw = new PrintWriter(new OutputStreamWriter(new FileOutputStream(fileNo)),true);
-		return pw;
+		return new PrintWriter(new OutputStreamWriter(new FileOutputStream(fileNo)),true);
 	} 
 	catch (Exception e) 
 	{
@@ -142,8 +141,7 @@ public static BufferedWriter createFileWrite(String fileNo)
 {
 	try 
 	{
-		BufferedWriter output = new BufferedWriter(new FileWriter(fileNo));
-		return output ;
+		return new BufferedWriter(new FileWriter(fileNo));
 	} 
 	catch (Exception e) 
 	{

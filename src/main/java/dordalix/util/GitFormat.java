@@ -371,8 +371,7 @@ public class GitFormat {
         // Any value strictly between 0 and 0.5 becomes 1 instead of rounding down to 0. For
         // example, 0.33 gives 1, while 0.5 rounds half-up to 1 and 1.4 gives 1.
         if(decimal.doubleValue()<0.5 && decimal.doubleValue()>0){
-        	     BigDecimal bd1 = new BigDecimal(1);
-        	     return bd1;
+        	     return new BigDecimal(1);
         	}
         	
         try
@@ -436,13 +435,11 @@ public class GitFormat {
      */
     public static boolean checkStr(String value,int num,char c0)
     {
-        String Str;
         if(value==null||value.trim().equals(""))
             return false;
         if(num==0)
             return false;
-        Str = strFillChar(num,c0);
-        if(value.equals(Str))
+        if(value.equals(strFillChar(num,c0)))
             return true;
         else
             return false;

@@ -29,8 +29,7 @@ public class OracleClobTypeHandlerCallback implements TypeHandlerCallback{
 		if (clob != null && clob.length() != 0) {
 			// CLOB positions start at 1; the int cast truncates content longer than
 			// Integer.MAX_VALUE characters.
-			String str = clob.getSubString(1, (int) clob.length());
-			return str;
+			return clob.getSubString(1, (int) clob.length());
 		} else {
 			log.info("CLOB对象为空！");
 			return "";

@@ -264,11 +264,8 @@ public class PoiUtil {
 	 * @return List<String[]> 读出第一sheet中第一行的数据。
 	 */
 	public static List<String[]> getFirstRow(InputStream inp){
-		List<String[]> excel_data = new ArrayList<String[]>();
 		// Reads sheet 0, rows 0 up to 1 exclusive, from cell 0: the first row only.
-		excel_data = poiExcelFromInputStreamByStartEnd(inp,0,0,1,0);
-		
-		return excel_data;
+		return poiExcelFromInputStreamByStartEnd(inp,0,0,1,0);
 	}
 	/**
 	 * 根据文件名解析第一个sheet中第一行
@@ -277,10 +274,7 @@ public class PoiUtil {
 	 * @return List<String[]> 解析出来的内容
 	 */
 	public static List<String[]> getFirstRowByFile(String fileName){
-		List<String[]> excel_data = new ArrayList<String[]>();
-		excel_data = poiExcelFromFileByStartEnd(fileName,0,0,1,0);
-		
-		return excel_data;
+		return poiExcelFromFileByStartEnd(fileName,0,0,1,0);
 	}
 	
 	public static void main(String[] args){
