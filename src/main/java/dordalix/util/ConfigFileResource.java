@@ -40,7 +40,6 @@ public class ConfigFileResource implements ApplicationContextAware {
 		if (ConfigFileResource.webRootPath == null) {
 			//对于win平台，需要将文件路径的反斜杠\替换成斜杠/
 			ConfigFileResource.webRootPath = ConfigFileResource.webApplicationContext.getServletContext().getRealPath("/").replace('\\', '/');
-			ConfigFileResource.webRootPath = ConfigFileResource.webRootPath .replace('\\', '/');
 			// A trailing slash is ensured so callers can append a relative path such as
 			// "template/x.jsp" directly.
 			if (!ConfigFileResource.webRootPath .endsWith("/")) {

@@ -622,9 +622,6 @@ public class DictionaryRepository {
 			if (nodeStrs.length < 2) {
 				return false;
 			} else {
-				for (int i = 0; i < nodeStrs.length; i++) {
-					"*".equals(nodeStrs[i]);
-				}
 				return true;
 			}
 		}

@@ -83,7 +83,6 @@ public class GZipFilter implements Filter {
 		}
 		byte[] bytes = byteOutput.toByteArray();
 		byteOutput.close();
-		output.close();
 		return bytes;
 	}
 
