@@ -335,7 +335,7 @@ public class DictionaryRepository {
 	 * 更新字典表
 	 */
 	public void reload() {
-		reloadFlag = 1;
+		reloadFlag = Reload;
 	}
 
 	/**
