@@ -116,7 +116,7 @@ public class WpsFileExport extends FileExport {
         String outputFile = templateDir + this.generateOutputFileName(fileName, "wps");
 
         try {
-            new WhtTOWps().parseMhtForWps(map, fileTemplateName, outputFile);
+            new MhtTOWps().parseMhtForWps(map, fileTemplateName, outputFile);
         } catch (Exception e) {
             log.warn("导出wps文件失败。");
             throw new DocumentException("导出wps文件失败。" + e.getMessage());
@@ -149,6 +149,6 @@ public class WpsFileExport extends FileExport {
 
         }
 
-        return new WhtTOWps().parseMhtForWps(map, fileTemplateName);
+        return new MhtTOWps().parseMhtForWps(map, fileTemplateName);
     }
 }

@@ -14,7 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-public class WhtTOWpsTest {
+public class MhtTOWpsTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
@@ -25,7 +25,7 @@ public class WhtTOWpsTest {
 		d.setDicName("LOAN");
 		d.setDicDesc("plan");
 		Map<String, TcPubDic> data = Collections.singletonMap("tpc", d);
-		return new WhtTOWps().getStringFromMht(data, f.getPath());
+		return new MhtTOWps().getStringFromMht(data, f.getPath());
 	}
 
 	@Test
@@ -48,7 +48,7 @@ public class WhtTOWpsTest {
 			Files.write(template.toPath(), ("<p>${tpc.dicName}|${tcPubDicsub.subdicName}</p>\n"
 					+ "<tr><td>${testKey1.dicName}</td><td>${testKey1.createTimeString}</td></tr>\n")
 					.getBytes(StandardCharsets.UTF_8));
-			WhtTOWps.main(new String[0]);
+			MhtTOWps.main(new String[0]);
 			assertEquals("<p>TcPubDicaaa|sub dic name</p>\n<tr><td>aaa</td><td>2012-11-01</td></tr>"
 					+ "<tr><td>bbb</td><td>2012-11-02</td></tr><tr><td>ccc</td><td>2012-11-03</td></tr>"
 					+ "<tr><td>ddd</td><td>2012-11-04</td></tr>\n", new String(Files.readAllBytes(output.toPath())));

@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Fills ${...} placeholders in an .mht template, row by row, and writes the result as a .wps file.
  */
-public class WhtTOWps {
+public class MhtTOWps {
 	protected final Logger log = LoggerFactory.getLogger(getClass());
 
 	// 过滤所有以<开头以>结尾的标签
@@ -89,7 +89,7 @@ public class WhtTOWps {
 
 			String outputFile = "d:\\test.wps";
 
-			new WhtTOWps().parseMhtForWps(dataMap, fileTemplateName, outputFile);
+			new MhtTOWps().parseMhtForWps(dataMap, fileTemplateName, outputFile);
 
 		} catch (Exception e) {
 			e.printStackTrace();
