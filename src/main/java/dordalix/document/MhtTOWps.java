@@ -303,7 +303,7 @@ public class MhtTOWps {
 			String entObjName = "";
 			try {
 				if (hasList != null) {
-					String key = (String) hasList;
+					String key = hasList;
 					Object obj = map.get(key);
 					// In list mode, the row is emitted once for each element, with that element's
 					// getters filling the placeholders.
@@ -339,7 +339,7 @@ public class MhtTOWps {
 		case 2:
 			try {
 				if (hasList != null) {
-					String key = (String) hasList;
+					String key = hasList;
 					Object obj = map.get(key);
 					if (obj instanceof List) {
 						for (Object tmp_obj : (List) obj) {

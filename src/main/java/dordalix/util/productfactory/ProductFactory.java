@@ -289,7 +289,6 @@ private static String  replaceBack(String todoString){
 		String fileContent =replaceTemplate(bean);
 		return fileContent;
 	}
-	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public static void main(String[] args) {
 		ProductFactory.class.getResource("template/productResource.jsp").getPath();
 
@@ -301,7 +300,7 @@ private static String  replaceBack(String todoString){
 		tbPubCstInputdataitem1.setElementType("input");
 		tbPubCstInputdataitem1.setElementType("input");
 		
-		((List) inputdataitems).add(tbPubCstInputdataitem1);
+		inputdataitems.add(tbPubCstInputdataitem1);
 		
 		TbPubCstInputdataitem tbPubCstInputdataitem2 =new TbPubCstInputdataitem();
 		tbPubCstInputdataitem2.setDataitemLinkfield("bbbb");
@@ -309,7 +308,7 @@ private static String  replaceBack(String todoString){
 		tbPubCstInputdataitem2.setLinkTable("TTT2");
 		tbPubCstInputdataitem2.setElementType("textarea");
 		tbPubCstInputdataitem2.setElementType("textarea");
-		((List) inputdataitems).add(tbPubCstInputdataitem2);
+		inputdataitems.add(tbPubCstInputdataitem2);
 		
 		TbPubCstInputdataitem tbPubCstInputdataitem3 =new TbPubCstInputdataitem();
 		tbPubCstInputdataitem3.setDataitemLinkfield("cccc");
@@ -317,7 +316,7 @@ private static String  replaceBack(String todoString){
 		tbPubCstInputdataitem3.setLinkTable("TTT3");
 		tbPubCstInputdataitem3.setElementType("combox.radio");
 		tbPubCstInputdataitem3.setElementType("radio");
-		((List) inputdataitems).add(tbPubCstInputdataitem3);
+		inputdataitems.add(tbPubCstInputdataitem3);
 		
 		TbPubCstInputdataitem tbPubCstInputdataitem4 =new TbPubCstInputdataitem();
 		tbPubCstInputdataitem4.setDataitemLinkfield("dddd");
@@ -325,7 +324,7 @@ private static String  replaceBack(String todoString){
 		tbPubCstInputdataitem4.setLinkTable("TTT4");
 		tbPubCstInputdataitem4.setElementType("combox.checkbox");
 		tbPubCstInputdataitem4.setElementType("checkbox");
-		((List) inputdataitems).add(tbPubCstInputdataitem4);
+		inputdataitems.add(tbPubCstInputdataitem4);
 		
   
 		List<TbPubCstElementlimit>  limits  =new ArrayList<TbPubCstElementlimit>();
