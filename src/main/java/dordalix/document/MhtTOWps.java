@@ -33,7 +33,6 @@ public class MhtTOWps {
 	 * @param args
 	 */
 	public static void main(String[] args) {
-		new ArrayList<>();
 
 		Map<String, String> m = new HashMap<String, String>();
 		m.put("userName", "张三");
