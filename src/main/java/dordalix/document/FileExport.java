@@ -39,8 +39,7 @@ public abstract class FileExport {
    public String getFilePath(){
 	   // Plain concatenation with a "/" between parts, so configPath must carry no trailing slash;
 	   // for example root "/web", path "/cfg" and file "t.xml" give "/web/cfg/t.xml".
-	   String filePath=configFileResource.getWebRootPath()+configPath+"/"+configFileName;  	   
-	   return filePath;  
+	   return configFileResource.getWebRootPath()+configPath+"/"+configFileName;
    }
    /**
     * 要输出的文件名称

@@ -286,8 +286,7 @@ private static String  replaceBack(String todoString){
 	 */
 	public  String maker(ProductModel bean){
 		// Reads the shared static templateMap, so getInstance must have run first.
-		String fileContent =replaceTemplate(bean);
-		return fileContent;
+		return replaceTemplate(bean);
 	}
 	public static void main(String[] args) {
 		ProductFactory.class.getResource("template/productResource.jsp").getPath();

@@ -238,8 +238,7 @@ public class ProductYieldUtil {
 	}
 
 	public String maker(ProductBean bean){
-		String fileContent =replaceTemplate(bean);
-		return fileContent;
+		return replaceTemplate(bean);
 	}
 
 	@SuppressWarnings({"rawtypes","unchecked"})
