@@ -47,7 +47,7 @@ public class ModelBean {
 	public String getModelHederString() {
 		// The page directive and divider always come first; a null modelHederString is appended as
 		// the text "null".
-		return  new StringBuilder().append("<%@ page contentType=\"text/html;charset=UTF-8\"%>\n").append(" <div class=\"divider\"></div>").append(modelHederString).toString();
+		return  "<%@ page contentType=\"text/html;charset=UTF-8\"%>\n" + " <div class=\"divider\"></div>" + modelHederString;
 	}
 
 	public String getModelFootsString() {
@@ -57,14 +57,14 @@ public class ModelBean {
 	public String getModelJsHeader() {
 		// Only the opening script tag is added here; the caller must also append getModelJsEnd()
 		// to close it.
-		return new StringBuilder().append("<script type=\"text/javascript\">\n").append(modelJsHeader).toString();
+		return "<script type=\"text/javascript\">\n" + modelJsHeader;
 	}
 
 	public String getModelJsEnd() {
 		
 		// The closing tag comes before modelJsEnd, so any extra text set there lands outside the
 		// script block.
-		return new StringBuilder().append("</script>").append(modelJsEnd).toString();
+		return "</script>" + modelJsEnd;
 	}
 
 	public void setModelHederString(String modelHederString) {

@@ -215,7 +215,7 @@ public class ProductFactory {
 		
 		// The field name is FILEDMAP['linkTable__dataitemLinkfield__inputdataType']. For example,
 		// TTT3, cccc and 1 give FILEDMAP['TTT3__cccc__1'].
-		dictionaryTag.setName(new StringBuilder("FILEDMAP['").append(item.get("linkTable")).append("__").append(item.get("dataitemLinkfield")).append("__").append(item.get("inputdataType")).append("']").toString());
+		dictionaryTag.setName("FILEDMAP['"+item.get("linkTable")+"__"+item.get("dataitemLinkfield")+"__"+item.get("inputdataType")+"']");
 		dictionaryTag.setDictCode((String) item.get("comboDatasql"));
 		Set<String> keySet = item.keySet();
 		for(String key : keySet){
@@ -223,7 +223,7 @@ public class ProductFactory {
 			// capitalised; Boolean values are matched against a primitive boolean parameter. A
 			// null value is skipped, leaving the new tag's property unset.
 			if(item.get(key) == null) continue;
-			ReflectUtils.setter(dictionaryTag, new StringBuilder().append(key.substring(0, 1).toUpperCase()).append(key.substring(1)).toString(), item.get(key),item.get(key).getClass().getName().equals("java.lang.Boolean")?boolean.class:item.get(key).getClass());
+			ReflectUtils.setter(dictionaryTag, key.substring(0, 1).toUpperCase()+key.substring(1), item.get(key),item.get(key).getClass().getName().equals("java.lang.Boolean")?boolean.class:item.get(key).getClass());
 		} 
 	}
 	
@@ -240,7 +240,7 @@ public class ProductFactory {
 			for(String key : keySet){
 				// Each ${key} is replaced by String.valueOf(value), so a null value becomes the
 				// literal text "null".
-				todoString = todoString.replace(new StringBuilder().append("${").append(key).append("}").toString(), String.valueOf(item.get(key)));
+				todoString = todoString.replace("${"+key+"}", String.valueOf(item.get(key)));
 			}
 			return todoString;
 		}
@@ -258,7 +258,7 @@ private static String  replaceBack(String todoString){
 		// Matches ${name}, where the name is made of word characters and spaces.
 		String regex="\\$\\{([\\w ]+)\\}";
 		//当属性没有替换完时，用未替换的属性名补足class
-		todoString = StringHelper.regexReplace(todoString,regex,"").replaceFirst("type=\"", new StringBuilder().append("class=\"").append(StringHelper.getWordsByRegex(todoString,regex," ")).append("\" type=\"").toString());
+		todoString = StringHelper.regexReplace(todoString,regex,"").replaceFirst("type=\"", "class=\""+StringHelper.getWordsByRegex(todoString,regex," ")+"\" type=\"");
 		return todoString;
 	}
 
@@ -273,7 +273,7 @@ private static String  replaceBack(String todoString){
 		if(limits != null && limits.size() > 0){
 			for(TbPubCstElementlimit limit : limits){
 				String limitJs =limit.getLimitJs();
-				jsBuffer.append(new StringBuilder().append("\t").append(limitJs).append("\n").toString());;
+				jsBuffer.append("\t"+limitJs+"\n");
 			}
 		}
 		return jsBuffer.toString();
@@ -339,7 +339,7 @@ private static String  replaceBack(String todoString){
 		bean.setItemList(inputdataitems);
 		bean.setLimits(limits);
 		ProductYieldUtil productYieldUtil =ProductYieldUtil.getInstance();
-		System.out.println(new StringBuilder().append("templateMap---->").append(productYieldUtil.maker(bean)).toString());
+		System.out.println("templateMap---->"+productYieldUtil.maker(bean));
 	}
 
 
