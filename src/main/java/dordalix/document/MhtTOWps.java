@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Fills ${...} placeholders in an .mht template, row by row, and writes the result as a .wps file.
  */
-public class WhtTOWps {
+public class MhtTOWps {
 	protected final Logger log = LoggerFactory.getLogger(getClass());
 
 	// 过滤所有以<开头以>结尾的标签
@@ -33,7 +33,6 @@ public class WhtTOWps {
 	 * @param args
 	 */
 	public static void main(String[] args) {
-		new ArrayList<>();
 
 		Map<String, String> m = new HashMap<String, String>();
 		m.put("userName", "张三");
@@ -89,7 +88,7 @@ public class WhtTOWps {
 
 			String outputFile = "d:\\test.wps";
 
-			new WhtTOWps().parseMhtForWps(dataMap, fileTemplateName, outputFile);
+			new MhtTOWps().parseMhtForWps(dataMap, fileTemplateName, outputFile);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -303,7 +302,7 @@ public class WhtTOWps {
 			String entObjName = "";
 			try {
 				if (hasList != null) {
-					String key = (String) hasList;
+					String key = hasList;
 					Object obj = map.get(key);
 					// In list mode, the row is emitted once for each element, with that element's
 					// getters filling the placeholders.
@@ -339,7 +338,7 @@ public class WhtTOWps {
 		case 2:
 			try {
 				if (hasList != null) {
-					String key = (String) hasList;
+					String key = hasList;
 					Object obj = map.get(key);
 					if (obj instanceof List) {
 						for (Object tmp_obj : (List) obj) {
