@@ -67,11 +67,11 @@ public class ProductAction extends BaseStruts2Action {
 	public void productInfo() throws EasyLoanException {
 		try {
 			String productContents = this.productService.productContents(this.productType);
-			log.debug(new StringBuilder().append("productContents---->").append(productContents).toString());
+			log.debug("productContents---->" + productContents);
 			Struts2JsonHelper.outString(productContents);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Struts2JsonHelper.outJson(error("300", new StringBuilder().append("获取产品信息失败：").append(e.getMessage()).toString(),
+			Struts2JsonHelper.outJson(error("300", "获取产品信息失败：" + e.getMessage(),
 					"Product", "", ""));
 		}
 	}
@@ -79,11 +79,11 @@ public class ProductAction extends BaseStruts2Action {
 	public void productMaker() throws EasyLoanException {
 		try {
 			ListRange ret = this.productService.productMaker(this.checkIds);
-			log.debug(new StringBuilder().append("productContents---->").append(ret.getMessage()).toString());
+			log.debug("productContents---->" + ret.getMessage());
 			Struts2JsonHelper.outJson(success(ret.getStatusCode(), ret.getMessage(), "", "", ""));
 		} catch (Exception e) {
 			e.printStackTrace();
-			Struts2JsonHelper.outJson(error("300", new StringBuilder().append("生成失败：").append(e.getMessage()).toString(),
+			Struts2JsonHelper.outJson(error("300", "生成失败：" + e.getMessage(),
 					"Product", "", ""));
 		}
 	}
@@ -91,11 +91,11 @@ public class ProductAction extends BaseStruts2Action {
 	public void moduleMaker() throws EasyLoanException {
 		try {
 			ListRange ret = this.productService.modelMaker(this.checkIds);
-			log.debug(new StringBuilder().append("message---->").append(ret.getMessage()).toString());
+			log.debug("message---->" + ret.getMessage());
 			Struts2JsonHelper.outJson(success(ret.getStatusCode(), ret.getMessage(), "", "", ""));
 		} catch (Exception e) {
 			e.printStackTrace();
-			Struts2JsonHelper.outJson(error("300", new StringBuilder().append("生成失败：").append(e.getMessage()).toString(),
+			Struts2JsonHelper.outJson(error("300", "生成失败：" + e.getMessage(),
 					"Product", "", ""));
 		}
 	}
@@ -109,7 +109,7 @@ public class ProductAction extends BaseStruts2Action {
 			Struts2JsonHelper.outJson(map);
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new EasyLoanException(new StringBuilder().append("获取附属信息失败:").append(e).toString());
+			throw new EasyLoanException("获取附属信息失败:" + e);
 		}
 	}
 

@@ -48,7 +48,7 @@ public class RuleAction extends BaseStruts2Action {
 	public void runRule() throws EasyLoanException {
 		try {
 			List<MessageObj> msgList = this.rs.runRule(this.ruleId, this.paramMap);
-			log.info(new StringBuilder().append("msgList---->").append(msgList).toString());
+			log.info("msgList---->" + msgList);
 			String msg = convertMsg(msgList);
 			ListRange range = new ListRange();
 			range.setStatusCode("true".equals(msg) ? "200" : "300");
@@ -56,7 +56,7 @@ public class RuleAction extends BaseStruts2Action {
 			Struts2JsonHelper.outJson(range);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Struts2JsonHelper.outJson(error("300", new StringBuilder().append("规则校验失败：").append(e.getMessage()).toString(),
+			Struts2JsonHelper.outJson(error("300", "规则校验失败：" + e.getMessage(),
 					"Roule", "", ""));
 		}
 	}
@@ -64,7 +64,7 @@ public class RuleAction extends BaseStruts2Action {
 	public void runModel() throws EasyLoanException {
 		try {
 			List<MessageObj> msgList = this.rs.runModel(this.modelId, this.paramMap);
-			log.info(new StringBuilder().append("msgList---->").append(msgList).toString());
+			log.info("msgList---->" + msgList);
 			String msg = convertMsg(msgList);
 			ListRange range = new ListRange();
 			range.setStatusCode("true".equals(msg) ? "200" : "300");
@@ -73,7 +73,7 @@ public class RuleAction extends BaseStruts2Action {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Struts2JsonHelper.outJson(error("300",
-					new StringBuilder().append("规则模型校验失败：").append(e.getMessage()).toString(), "Model", "", ""));
+					"规则模型校验失败：" + e.getMessage(), "Model", "", ""));
 		}
 	}
 
@@ -83,8 +83,8 @@ public class RuleAction extends BaseStruts2Action {
 			for (int i = 0; i < msgList.size(); i++) {
 				MessageObj t = msgList.get(i);
 				if ("err".equals(t.getMessageType())) {
-					sf.append(new StringBuilder().append("[(").append(i + 1).append("):").append(t.getCode())
-							.append(",").append(t.getMessageInfo()).append("]").toString());
+					sf.append("[(" + (i + 1) + "):" + t.getCode()
+							+ "," + t.getMessageInfo() + "]");
 				}
 			}
 		}
