@@ -170,11 +170,10 @@ public class SecurityMenus extends BaseEntity implements Serializable {
 	}
 
 	/**
-	 * The parse result is cast to Timestamp, so the target class passed must stay Timestamp or the
-	 * cast fails.
+	 * The target class passed must stay Timestamp, the type setCreateTime takes.
 	 */
 	public void setCreateTimeString(String value) {
-		setCreateTime((Timestamp) cn.com.git.easy_framework.common.util.DateConvertUtils.parse(value, FORMAT_CREATE_TIME, Timestamp.class));
+		setCreateTime(cn.com.git.easy_framework.common.util.DateConvertUtils.parse(value, FORMAT_CREATE_TIME, Timestamp.class));
 	}
 	public void setCreateTime(Timestamp value) {
 		this.createTime = value;
@@ -198,7 +197,7 @@ public class SecurityMenus extends BaseEntity implements Serializable {
 	 * Round-tripping through this setter resets updateTime to midnight of the parsed day.
 	 */
 	public void setUpdateTimeString(String value) {
-		setUpdateTime((Timestamp) cn.com.git.easy_framework.common.util.DateConvertUtils.parse(value, FORMAT_UPDATE_TIME, Timestamp.class));
+		setUpdateTime(cn.com.git.easy_framework.common.util.DateConvertUtils.parse(value, FORMAT_UPDATE_TIME, Timestamp.class));
 	}
 	public void setUpdateTime(Timestamp value) {
 		this.updateTime = value;
