@@ -114,7 +114,6 @@ public class ProductAction extends BaseStruts2Action {
 	}
 
 	public void testXADS() throws EasyLoanException {
-		String regex = this.productService.testXADS();
-		Struts2JsonHelper.outString(regex);
+		Struts2JsonHelper.outString(this.productService.testXADS());
 	}
 }

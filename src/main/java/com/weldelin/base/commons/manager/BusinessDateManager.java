@@ -124,7 +124,6 @@ public class BusinessDateManager {
 	 * 获取系统时间
 	 */
 	public Date getSystemTime() {
-		Date today = new Date();
-		return today;
+		return new Date();
 	}
 }

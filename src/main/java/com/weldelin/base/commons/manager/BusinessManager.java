@@ -46,8 +46,7 @@ public class BusinessManager extends BaseManager<SecurityMenus, String> {
 		if(businessData.hasFile()){
 			sendFile(businessData.getFileData());
 		}
-		BaseBusinessVO resultData = sendMessage(businessData.getMessageID(),businessData.getMessageData());
-		return resultData;
+		return sendMessage(businessData.getMessageID(),businessData.getMessageData());
 	}
 	
 	private void checkBusinessData(BusinessDataVO businessData){
@@ -58,7 +57,6 @@ public class BusinessManager extends BaseManager<SecurityMenus, String> {
 		// An unknown messageID is rejected here, before the closed-day check and any send.
 		MessageServiceVO messageServiceVO = (MessageServiceVO) LinkEasyConfigUtil.getMessageConfigInfo(businessData.getMessageID());
 		if(messageServiceVO==null){
-			String msg = "";
 			log.warn("没有交易{}的配置。",businessData.getMessageID());
 			throw new BussinessException("没有此交易的配置。" );
 		}

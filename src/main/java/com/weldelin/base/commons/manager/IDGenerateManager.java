@@ -544,8 +544,7 @@ public class IDGenerateManager {
 	 * @throws Exception
 	 */
 	public String getPersonalLoanId() throws Exception {
-		String personalLoanId = getIDByMap("GD", null);
-		return personalLoanId;
+		return getIDByMap("GD", null);
 	}
 	/**
 	 * 描述：生成通知书编号
