@@ -46,9 +46,9 @@ public interface ProductService {
 	public String productUrl(String productId);
 	
 	/**
-	 * Undocumented; takes a product ID and returns a String, like productContents.
+	 * Reads the file at filePathAndName under the web root and returns its text.
 	 */
-	public String productInfoReader(String productId);
+	public String productInfoReader(String filePathAndName);
 	
 	/**
 	 * 测试信贷影像系统的接口、类名

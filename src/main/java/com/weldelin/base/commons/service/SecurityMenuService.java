@@ -19,9 +19,9 @@ public interface SecurityMenuService extends BaseService<SecurityMenus, String> 
 	 */
 	public Pager findPage(SecurityMenuQuery securityMenuQuery);
 	/**
-	 * Returns a raw List selected by menuId.
+	 * Returns a raw List from the mapped statement named statementName.
 	 */
-	public List getList(String menuId);
+	public List getList(String statementName);
 
 	/**
 	 * 第三方开户或修改账户时通知同步客户信息
