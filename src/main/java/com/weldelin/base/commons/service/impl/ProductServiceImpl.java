@@ -158,7 +158,7 @@ public class ProductServiceImpl extends BaseMessage implements ProductService{
 				if(appendUrl == null || "".equals(appendUrl)){
 					// Stops the whole batch at the first product with no appendUrl. The products
 					// after it are not processed.
-					return error("300","处理失败:该产品附属信息地址为空!");
+					return error(ERROR_CODE,"处理失败:该产品附属信息地址为空!");
 				}
 				List<ProductItem> list =  new ArrayList<ProductItem>();//每条产品的元素信息
 				Map<String,String> parameter =  new HashMap<String,String>();
@@ -166,7 +166,7 @@ public class ProductServiceImpl extends BaseMessage implements ProductService{
 				list =  tbPubCstInputdataitemManager.execSqlForList("TbPubCstInputdataitem.getItemsByApp",parameter);
 				log.debug("页面碎片元素数："+list.size());
 				// An empty item list also ends the batch, with the same partial effect as above.
-				if(list.size() == 0) return error("300","处理失败:该产品暂无附属信息！");
+				if(list.size() == 0) return error(ERROR_CODE,"处理失败:该产品暂无附属信息！");
 				productBean.setItemList(list);
 				Map<String,Object> parameterLimit =  new HashMap<String,Object>();//按元素限制中appopno 为条件获取元素限制条件集合
 				parameterLimit.put("appOpNo", appOpId);
@@ -189,7 +189,7 @@ public class ProductServiceImpl extends BaseMessage implements ProductService{
 			e.printStackTrace();
 			throw new EasyLoanException("生成失败！"+e);
 		}
-		return success("200","处理成功:生成附属信息页面成功！");
+		return success(SUCCESS_CODE,"处理成功:生成附属信息页面成功！");
 	}
 	
 	/**
@@ -234,7 +234,7 @@ public class ProductServiceImpl extends BaseMessage implements ProductService{
 		} catch (Exception e) {
 			throw new EasyLoanException("生成失败！"+e);
 		}
-		return success("200","处理成功:页面生成成功！");
+		return success(SUCCESS_CODE,"处理成功:页面生成成功！");
 	}
 	
 	/**
@@ -278,7 +278,7 @@ public class ProductServiceImpl extends BaseMessage implements ProductService{
 		} catch (Exception e) {
 			throw new EasyLoanException("生成失败！"+e);
 		}
-		return success("200","处理成功:产品工厂生成页面碎片成功！");
+		return success(SUCCESS_CODE,"处理成功:产品工厂生成页面碎片成功！");
 	}
 	
     /**

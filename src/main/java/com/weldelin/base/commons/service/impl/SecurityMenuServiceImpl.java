@@ -103,7 +103,7 @@ public class SecurityMenuServiceImpl extends BaseMessage implements SecurityMenu
 			
 			this.securityMenusManager.delete(checkIds);
 			// The "200" code is returned only after the manager call completes without throwing.
-			return success("200","处理成功:");
+			return success(SUCCESS_CODE,"处理成功:");
 		}catch (Exception e) {
 			e.printStackTrace();
 			throw new EasyLoanException("服务层异常，错误信息："+e.getMessage());
@@ -123,7 +123,7 @@ public class SecurityMenuServiceImpl extends BaseMessage implements SecurityMenu
 			
 			this.securityMenusManager.deleteById(id);
 
-			return success("200","处理成功:");
+			return success(SUCCESS_CODE,"处理成功:");
 		}catch (Exception e) {
 			e.printStackTrace();
 			throw new EasyLoanException("服务层异常，错误信息："+e.getMessage());
@@ -143,7 +143,7 @@ public class SecurityMenuServiceImpl extends BaseMessage implements SecurityMenu
 			// A null entity from the manager is passed on inside the success result rather than
 			// raised as an error.
 			Map<String, Object> entity = this.securityMenusManager.getById(id,fileds);
-			return success(entity,"200","处理成功:");
+			return success(entity,SUCCESS_CODE,"处理成功:");
 		}catch (Exception e) {
 			e.printStackTrace();
 			throw new EasyLoanException("服务层异常，错误信息："+e.getMessage());
@@ -184,7 +184,7 @@ public class SecurityMenuServiceImpl extends BaseMessage implements SecurityMenu
 			entity.setMenuId(KeyGenerator.getUUID());
 			
 			this.securityMenusManager.save(entity);
-			return success("200","处理成功:");
+			return success(SUCCESS_CODE,"处理成功:");
 		}catch (Exception e) {	
 			e.printStackTrace();
 			throw new EasyLoanException("服务层异常，错误信息："+e.getMessage());
@@ -202,7 +202,7 @@ public class SecurityMenuServiceImpl extends BaseMessage implements SecurityMenu
 			// No ID is assigned here, so the manager decides whether to insert or update based on
 			// the entity's menuId as passed.
 			this.securityMenusManager.saveOrUpdate(entity);
-			return success("200","处理成功:");
+			return success(SUCCESS_CODE,"处理成功:");
 		}catch (Exception e) {
 		
 			e.printStackTrace();
@@ -222,7 +222,7 @@ public class SecurityMenuServiceImpl extends BaseMessage implements SecurityMenu
 
 		try{
 			this.securityMenusManager.update(entity);
-			return success("200","处理成功:");
+			return success(SUCCESS_CODE,"处理成功:");
 		}catch (Exception e) {
 		
 			e.printStackTrace();
