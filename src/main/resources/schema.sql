@@ -1,5 +1,4 @@
 -- Schema of the program's tables, run at every start (H2 in Oracle mode).
--- Each part adds the tables its statements read; seed rows only where a job needs configuration.
 
 -- menu administration (SecurityMenus)
 CREATE TABLE IF NOT EXISTS SECURITY_MENUS (

@@ -206,7 +206,6 @@ public class IDGenerateServiceImpl implements IDGenerateService {
 	 */
 	public String getTjoldHosueAppid(String InterBranch) throws Exception{
 
-		// Pass-through; the method name is kept as the interface spells it.
 		return iDGenerateManager.getTjoldHosueAppid(InterBranch);
 	}
 
