@@ -47,7 +47,7 @@ public class TcPubDicsub extends BaseEntity implements Serializable {
 	}
 
 	public void setCreateTimeString(String value) {
-		setCreateTime((Timestamp) cn.com.git.easy_framework.common.util.DateConvertUtils.parse(value, FORMAT_CREATE_TIME, Timestamp.class));
+		setCreateTime(cn.com.git.easy_framework.common.util.DateConvertUtils.parse(value, FORMAT_CREATE_TIME, Timestamp.class));
 	}
 
 	public void setCreateTime(Timestamp value) {
