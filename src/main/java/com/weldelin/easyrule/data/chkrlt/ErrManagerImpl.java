@@ -84,7 +84,7 @@ public class ErrManagerImpl implements ErrManager {
 		// from configuration and not from user input.
 		String sql="insert into "+table.getName()+"(errCode,errMsg,errType,ruleName";
 		for(int i=0;i<table.getColumns().size();i++){
-			Column col = (Column)table.getColumns().get(i);
+			Column col = table.getColumns().get(i);
 			sql=sql +","+col.getName();
 		}
 
