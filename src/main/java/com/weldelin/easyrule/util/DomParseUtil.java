@@ -237,7 +237,7 @@ public class DomParseUtil {
 			model.setErrMessage(modelElement.getAttribute("errMessage"));
 			// 获得整个Element的子节点，用来获取引用的rule
 			NodeList childNodes = modelElement.getChildNodes();
-			LinkedHashMap<String,Rule> rules = new LinkedHashMap<String,Rule>();;
+			LinkedHashMap<String,Rule> rules = new LinkedHashMap<String,Rule>();
 			for (int j = 0; j < childNodes.getLength(); j++) {
 				// 判断是否为Element类型，为Element，进行实例化
 				if (childNodes.item(j).getNodeType() == Node.ELEMENT_NODE &&
@@ -279,7 +279,7 @@ public class DomParseUtil {
 			property.setDesc(modelElement.getAttribute("desc"));
 			// 获得整个Element的子节点，用来获取property的值
 			NodeList childNodes = modelElement.getChildNodes();
-			List<String> fileList = new ArrayList<String>();;
+			List<String> fileList = new ArrayList<String>();
 			for (int j = 0; j < childNodes.getLength(); j++) {
 				// 判断是否为Element类型，为Element，进行实例化
 				if (childNodes.item(j).getNodeType() == Node.ELEMENT_NODE) {

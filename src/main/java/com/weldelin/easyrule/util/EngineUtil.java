@@ -101,10 +101,7 @@ public class EngineUtil implements EngineConstants {
 	public static String[] getDataListByAttr(String parm, Map<String, Object> sysVarMap) {
 		String[] parms = parm.split(EngineConstants.OUTSIDE_SEPARATOR);
 		for (int i = 0 ;i< parms.length ; i++){
-			String var = parms[i];
-			String value = "";
-			value = getValueByAttr( var,sysVarMap);
-			parms[i] = value;
+			parms[i] = getValueByAttr(parms[i], sysVarMap);
 		}
 		return parms;
 	}
@@ -171,8 +168,7 @@ public class EngineUtil implements EngineConstants {
 	 */
 	public static String getSysDate(String formater) {
 		SimpleDateFormat sdf = new SimpleDateFormat(formater);
-		Date d = new Date();
-		return sdf.format(d);
+		return sdf.format(new Date());
 	}
 
 

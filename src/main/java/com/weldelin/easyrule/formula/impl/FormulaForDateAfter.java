@@ -53,8 +53,6 @@ public class FormulaForDateAfter implements Formula {
         // value like "2020-13-01" rolls over instead of failing.
         SimpleDateFormat vFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-        Date sDate = vFormat.parse(aValue);
-
-        return sDate;
+        return vFormat.parse(aValue);
     }    
 }

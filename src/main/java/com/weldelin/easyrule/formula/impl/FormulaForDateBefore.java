@@ -50,8 +50,6 @@ public class FormulaForDateBefore implements Formula {
         if (aValue == null || aValue.equals("")) return null;
         SimpleDateFormat vFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-        Date sDate = vFormat.parse(aValue);
-
-        return sDate;
+        return vFormat.parse(aValue);
     }    
 }
