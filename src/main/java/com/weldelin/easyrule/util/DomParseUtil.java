@@ -272,13 +272,13 @@ public class DomParseUtil {
 		NodeList propertyNodes = element.getElementsByTagName(EngineConstants.PROPERTY);
 		for (int i = 0; i < propertyNodes.getLength(); i++) {
 			// 将子节点作为Element进行操作
-			Element modelElement = (Element) propertyNodes.item(i);
+			Element propertyElement = (Element) propertyNodes.item(i);
 			Property property = new Property();
-			property.setId(modelElement.getAttribute("id"));
-			property.setName(modelElement.getAttribute("name"));
-			property.setDesc(modelElement.getAttribute("desc"));
+			property.setId(propertyElement.getAttribute("id"));
+			property.setName(propertyElement.getAttribute("name"));
+			property.setDesc(propertyElement.getAttribute("desc"));
 			// 获得整个Element的子节点，用来获取property的值
-			NodeList childNodes = modelElement.getChildNodes();
+			NodeList childNodes = propertyElement.getChildNodes();
 			List<String> fileList = new ArrayList<String>();
 			for (int j = 0; j < childNodes.getLength(); j++) {
 				// 判断是否为Element类型，为Element，进行实例化
