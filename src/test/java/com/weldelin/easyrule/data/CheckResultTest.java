@@ -22,7 +22,7 @@ import org.junit.Test;
 
 public class CheckResultTest {
 
-	private static final String QUERY = "select * from PL_RULE_CHECKEDINFO where USERID = 'i5-user' order by ERRCODE";
+	private static final String QUERY = "select * from PL_RULE_CHECKEDINFO where USERID = 'check-user' order by ERRCODE";
 
 	@Test
 	public void errTableRowsReplacedAndCheckMessageStored() {
@@ -36,10 +36,10 @@ public class CheckResultTest {
 			columns.add(col);
 		}
 		table.setColumns(columns);
-		List<String[]> rows = Arrays.asList(new String[] { "E1", "msg 1", "1", "R1", "i5-user", "2012-01-02", "err" },
-				new String[] { "E2", "msg 2", "1", "R2", "i5-user", "2012-01-02", "err" });
-		errManager.delAndBatch(table, rows, "i5-user", "2012-01-02", "err");
-		errManager.delAndBatch(table, rows.subList(1, 2), "i5-user", "2012-01-02", "err");
+		List<String[]> rows = Arrays.asList(new String[] { "E1", "msg 1", "1", "R1", "check-user", "2012-01-02", "err" },
+				new String[] { "E2", "msg 2", "1", "R2", "check-user", "2012-01-02", "err" });
+		errManager.delAndBatch(table, rows, "check-user", "2012-01-02", "err");
+		errManager.delAndBatch(table, rows.subList(1, 2), "check-user", "2012-01-02", "err");
 		List<Map<String, Object>> found = errManager.queryBySql(QUERY);
 		assertEquals(1, found.size());
 		assertEquals("msg 2", found.get(0).get("ERRMSG"));
@@ -48,7 +48,7 @@ public class CheckResultTest {
 		Table checked = new Table();
 		checked.setErrCode("E3");
 		checked.setComment("客户表");
-		bascManager.insertMsg(checked, "too long", "2", "app1", "2012-01-03", "F01", "i5-user", "2012-01-03 10:00:00", "warn");
+		bascManager.insertMsg(checked, "too long", "2", "app1", "2012-01-03", "F01", "check-user", "2012-01-03 10:00:00", "warn");
 		found = errManager.queryBySql(QUERY);
 		assertEquals(2, found.size());
 		assertEquals("客户表", found.get(1).get("RULENAME"));

@@ -45,10 +45,10 @@ public class RuleServiceTest {
 
 	@Test
 	public void rawTableNameAndSqlResultInMessage() throws RuleException {
-		Map<String, Object> p = params("tableName", "tb_con_ldzj", "contractId", "i5-none", "C", "0");
+		Map<String, Object> p = params("tableName", "tb_con_ldzj", "contractId", "no-contract", "C", "0");
 		assertTrue(rs.runRule("RCON_0004", p).isEmpty());
-		p = params("tableName", "tb_con_ldzj", "contractId", "i5-none", "C", "1");
-		assertEquals("合同[i5-none]在台账表[tb_con_ldzj]中有[0]条记录，应为[1]条", rs.runRule("RCON_0004", p).get(0).getMessageInfo());
+		p = params("tableName", "tb_con_ldzj", "contractId", "no-contract", "C", "1");
+		assertEquals("合同[no-contract]在台账表[tb_con_ldzj]中有[0]条记录，应为[1]条", rs.runRule("RCON_0004", p).get(0).getMessageInfo());
 	}
 
 	@Test
@@ -74,7 +74,7 @@ public class RuleServiceTest {
 	@Test
 	public void formulaCombinesSeveralConditions() throws RuleException {
 		Rule or = new Rule();
-		or.setId("R_I6_OR");
+		or.setId("R_TEST_OR");
 		or.setChecktype("eqString");
 		or.setCheckedFieldName("@tableName");
 		or.setTargetDataList("tb_con_ldzj");
@@ -86,13 +86,13 @@ public class RuleServiceTest {
 		conditions.put("CCON_0001", DomParseUtil.getConditionMap().get("CCON_0001"));
 		or.setConditions(conditions);
 		or.setFormula("#OR(C0001,CCON_0001)");
-		DomParseUtil.getInstance().getRuleMap().put("R_I6_OR", or);
+		DomParseUtil.getInstance().getRuleMap().put("R_TEST_OR", or);
 		try {
 			// both conditions false: missed; num >= 1 alone: the rule runs and fails
-			assertTrue(rs.runRule("R_I6_OR", params("num", "0", "tableName", "X")).isEmpty());
-			assertEquals("表[X]", rs.runRule("R_I6_OR", params("num", "1", "tableName", "X")).get(0).getMessageInfo());
+			assertTrue(rs.runRule("R_TEST_OR", params("num", "0", "tableName", "X")).isEmpty());
+			assertEquals("表[X]", rs.runRule("R_TEST_OR", params("num", "1", "tableName", "X")).get(0).getMessageInfo());
 		} finally {
-			DomParseUtil.getInstance().getRuleMap().remove("R_I6_OR");
+			DomParseUtil.getInstance().getRuleMap().remove("R_TEST_OR");
 		}
 	}
 
@@ -117,7 +117,7 @@ public class RuleServiceTest {
 			ReflectionTestUtils.invokeMethod(d, "initRules");
 			assertEquals(Collections.singleton("RCON_0004"), DomParseUtil.ruleMap.keySet());
 			// a missing file before a good one
-			DomParseUtil.getPropertyMap().get("ruleFiles").setValue(Arrays.asList("i6_no_such_rules.xml", "ruleEngine_rules_con.xml"));
+			DomParseUtil.getPropertyMap().get("ruleFiles").setValue(Arrays.asList("no_such_rules.xml", "ruleEngine_rules_con.xml"));
 			DomParseUtil.setRuleMap(new HashMap<String, Rule>());
 			ReflectionTestUtils.invokeMethod(d, "initRules");
 			assertEquals(Collections.singleton("RCON_0004"), DomParseUtil.ruleMap.keySet());
@@ -196,29 +196,29 @@ public class RuleServiceTest {
 		assertTrue(cm.getBean("dataSetManagerImpl") == ConfigManager.getInstance().getBean("dataSetManagerImpl"));
 
 		Rule bad = new Rule();
-		bad.setId("R_I5_BAD");
-		bad.setSql(Collections.singletonList("select X from I5_NO_SUCH_TABLE"));
+		bad.setId("R_TEST_BAD");
+		bad.setSql(Collections.singletonList("select X from NO_SUCH_TABLE"));
 		Condition badCondition = new Condition();
-		badCondition.setId("C_I5_BAD");
-		badCondition.setSql(Arrays.asList("select X from I5_NO_SUCH_TABLE", "select 1 from dual"));
-		DomParseUtil.getInstance().getRuleMap().put("R_I5_BAD", bad);
-		DomParseUtil.getConditionMap().put("C_I5_BAD", badCondition);
+		badCondition.setId("C_TEST_BAD");
+		badCondition.setSql(Arrays.asList("select X from NO_SUCH_TABLE", "select 1 from dual"));
+		DomParseUtil.getInstance().getRuleMap().put("R_TEST_BAD", bad);
+		DomParseUtil.getConditionMap().put("C_TEST_BAD", badCondition);
 
 		Map<String, String> types = new LinkedHashMap<String, String>();
 		for (MessageObj m : rs.checkAllRule()) {
 			types.put(m.getCode(), m.getMessageType());
 		}
-		assertEquals("unsuccessful", types.get("R_I5_BAD"));
+		assertEquals("unsuccessful", types.get("R_TEST_BAD"));
 		assertEquals("successful", types.get("R0002"));
 		List<MessageObj> msgs = rs.checkAllCondition();
 		assertEquals(2, msgs.size());
 		assertEquals("unsuccessful", msgs.get(0).getMessageType());
-		assertTrue(msgs.get(0).getMessageInfo().contains("I5_NO_SUCH_TABLE"));
+		assertTrue(msgs.get(0).getMessageInfo().contains("NO_SUCH_TABLE"));
 		assertEquals("successful", msgs.get(1).getMessageType());
 
 		rs.initRuleEngine(true);
 		assertTrue(DomParseUtil.getInstance().getRuleMap().containsKey("R0002"));
-		assertTrue(!DomParseUtil.getInstance().getRuleMap().containsKey("R_I5_BAD"));
-		assertTrue(!DomParseUtil.getConditionMap().containsKey("C_I5_BAD"));
+		assertTrue(!DomParseUtil.getInstance().getRuleMap().containsKey("R_TEST_BAD"));
+		assertTrue(!DomParseUtil.getConditionMap().containsKey("C_TEST_BAD"));
 	}
 }
