@@ -45,37 +45,37 @@ public class IntegrationServiceContextTest {
 			assertNotNull(Dom4JParser.getInstance().readDocument(list));
 		}
 		try {
-			IntegrationServiceContext.getServiceByFunctionId("i9-none");
+			IntegrationServiceContext.getServiceByFunctionId("fn-none");
 			fail();
 		} catch (IntegrationServiceException e) {
-			assertTrue(e.getMessage().contains("i9-none"));
+			assertTrue(e.getMessage().contains("fn-none"));
 		}
 	}
 
 	@Test
 	public void answersTheBeanAConfiguredFunctionNames() throws Exception {
 		BaseService service = mock(BaseService.class);
-		context.getBeanFactory().registerSingleton("i9Service", service);
+		context.getBeanFactory().registerSingleton("fnService", service);
 		File f = folder.newFile();
-		Files.write(f.toPath(), ("<functions><function functionId='I9' beanName='i9Service' interfaceName='x'"
+		Files.write(f.toPath(), ("<functions><function functionId='FN' beanName='fnService' interfaceName='x'"
 				+ " subSystem='s' discription='d'/></functions>").getBytes(StandardCharsets.UTF_8));
 		Field map = IntegrationServiceContext.class.getDeclaredField("map");
 		map.setAccessible(true);
 		Object shipped = map.get(null);
 		map.set(null, Dom4JParser.getInstance().readIntegrationServiceDocument(f.getPath()));
 		try {
-			assertSame(service, IntegrationServiceContext.getServiceByFunctionId("I9"));
+			assertSame(service, IntegrationServiceContext.getServiceByFunctionId("FN"));
 		} finally {
 			map.set(null, shipped);
 		}
-		Files.write(f.toPath(), ("<functions><function functionId='I9' beanName='a' interfaceName='x' subSystem='s'"
-				+ " discription='d'/><function functionId='I9' beanName='b' interfaceName='x' subSystem='s'"
+		Files.write(f.toPath(), ("<functions><function functionId='FN' beanName='a' interfaceName='x' subSystem='s'"
+				+ " discription='d'/><function functionId='FN' beanName='b' interfaceName='x' subSystem='s'"
 				+ " discription='d'/></functions>").getBytes(StandardCharsets.UTF_8));
 		try {
 			Dom4JParser.getInstance().readIntegrationServiceDocument(f.getPath());
 			fail();
 		} catch (DocumentException e) {
-			assertTrue(e.getMessage().contains("functionId为:I9"));
+			assertTrue(e.getMessage().contains("functionId为:FN"));
 		}
 	}
 }

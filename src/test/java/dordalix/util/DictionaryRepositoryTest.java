@@ -49,17 +49,17 @@ public class DictionaryRepositoryTest {
 	@Before
 	public void startWithRows() throws Exception {
 		new JdbcTemplate(dataSource).batchUpdate(
-				DICSUB + "('I4S1','I4_SEX','1','男','1')",
-				DICSUB + "('I4S2','I4_SEX','2','女','1')",
-				DICSUB + "('I4C1','I4_CUR','CNY','人民币','1')",
-				DICSUB + "('I4C2','I4_CUR','CNY','人民币元','2')",
-				DICSUB + "('I4C3','I4_CUR','USD','美元','1')",
-				DICSUB + "('I4T1','I4_TERM','1','一年','1')", DICSUB + "('I4T2','I4_TERM','10','十年','1')",
-				"MERGE INTO TB_SYS_SECURITY_ORGANISATION (ORG_ID,ORG_NAME) KEY(ORG_ID) VALUES ('I4ORG','第四支行')",
+				DICSUB + "('DCS1','DC_SEX','1','男','1')",
+				DICSUB + "('DCS2','DC_SEX','2','女','1')",
+				DICSUB + "('DCC1','DC_CUR','CNY','人民币','1')",
+				DICSUB + "('DCC2','DC_CUR','CNY','人民币元','2')",
+				DICSUB + "('DCC3','DC_CUR','USD','美元','1')",
+				DICSUB + "('DCT1','DC_TERM','1','一年','1')", DICSUB + "('DCT2','DC_TERM','10','十年','1')",
+				"MERGE INTO TB_SYS_SECURITY_ORGANISATION (ORG_ID,ORG_NAME) KEY(ORG_ID) VALUES ('DCORG','第四支行')",
 				"MERGE INTO TB_PUB_APPLICATION_LIMIT (LIMIT_ID,ORG_ID,APP_OP_ID,LIMIT_VALUE) KEY(LIMIT_ID)"
-						+ " VALUES ('I4L1','I4ORG','I4APP','I4_CUR{USD}@I4_NONE{01}')",
+						+ " VALUES ('DCL1','DCORG','DCAPP','DC_CUR{USD}@DC_NONE{01}')",
 				"MERGE INTO TB_PUB_APPLICATION_LIMIT (LIMIT_ID,ORG_ID,APP_OP_ID,LIMIT_VALUE) KEY(LIMIT_ID)"
-						+ " VALUES ('I4L2','I4ORG2','I4APP2','I4_CUR{CNY}')",
+						+ " VALUES ('DCL2','DCORG2','DCAPP2','DC_CUR{CNY}')",
 				LOANUSE + "('Q',null,'农业')", LOANUSE + "('Q9','Q','种植')", LOANUSE + "('Q91','Q9','谷物')",
 				LOANUSE + "('Q911','Q91','稻谷')", LOANUSE + "('Q9111','Q911','早稻')");
 		new InitDicServlet().init();
@@ -72,26 +72,26 @@ public class DictionaryRepositoryTest {
 	@Test
 	public void startLoadsDictionariesAndLibraries() throws Exception {
 		Map<String, Object> dic = DictionaryRepository.getTotalDic();
-		assertEquals(2, ((List) dic.get("I4_SEX")).size());
-		assertEquals(3, ((List) dic.get("I4_CUR")).size());
-		assertEquals("第四支行", DictionaryRepository.getInstance().dictransfer("ORGANISATION", "I4ORG"));
+		assertEquals(2, ((List) dic.get("DC_SEX")).size());
+		assertEquals(3, ((List) dic.get("DC_CUR")).size());
+		assertEquals("第四支行", DictionaryRepository.getInstance().dictransfer("ORGANISATION", "DCORG"));
 	}
 
 	@Test
 	public void queryByCodePlainAndLimitedByOrganisationAndFunction() throws Exception {
 		String whole = "[[\"CNY\",\"人民币\"],[\"CNY\",\"人民币元\"],[\"USD\",\"美元\"]]";
 		assertEquals(whole, queryByCode(null, null));
-		assertEquals("[[\"USD\",\"美元\"]]", queryByCode("I4ORG", "I4APP"));
-		assertEquals("[[\"CNY\",\"人民币\"]]", queryByCode("I4ORG2", "I4APP2"));
+		assertEquals("[[\"USD\",\"美元\"]]", queryByCode("DCORG", "DCAPP"));
+		assertEquals("[[\"CNY\",\"人民币\"]]", queryByCode("DCORG2", "DCAPP2"));
 		// an organisation and function without a limit row get the whole dictionary
-		assertEquals(whole, queryByCode("I4ORG2", "I4APP"));
+		assertEquals(whole, queryByCode("DCORG2", "DCAPP"));
 	}
 
 	private String queryByCode(String orgId, String appOpId) throws Exception {
 		response = new MockHttpServletResponse();
 		ServletActionContext.setResponse(response);
 		DictionaryAction action = new DictionaryAction();
-		action.setDictCode("I4_CUR");
+		action.setDictCode("DC_CUR");
 		action.setOrgId(orgId);
 		action.setAppOpId(appOpId);
 		action.queryByCode();
@@ -101,7 +101,7 @@ public class DictionaryRepositoryTest {
 	@Test
 	public void outHtmlSelectsDefaultAndNamesUnknownCode() throws Exception {
 		ComboxHtmlAction action = new ComboxHtmlAction();
-		action.setDictCode("I4_SEX");
+		action.setDictCode("DC_SEX");
 		action.setName("sex");
 		action.setDefVal("2");
 		action.outHtml();
@@ -111,17 +111,17 @@ public class DictionaryRepositoryTest {
 
 		response = new MockHttpServletResponse();
 		ServletActionContext.setResponse(response);
-		action.setDictCode("I4_NOPE");
+		action.setDictCode("DC_NOPE");
 		action.outHtml();
-		assertTrue(response.getContentAsString().contains("<option value=\"\" >I4_NOPE字典项不存在或参数配置错误</option>"));
+		assertTrue(response.getContentAsString().contains("<option value=\"\" >DC_NOPE字典项不存在或参数配置错误</option>"));
 	}
 
 	@Test
 	public void translatesFieldAtDictColumns() {
 		Map<String, Object> row = new HashMap<String, Object>();
-		row.put("sex@I4_SEX", "2");
-		row.put("cur@I4_CUR", "CNY__2");
-		row.put("other@I4_SEX", "9");
+		row.put("sex@DC_SEX", "2");
+		row.put("cur@DC_CUR", "CNY__2");
+		row.put("other@DC_SEX", "9");
 		Map result = (Map) DicTool.getDicList(new ArrayList<Object>(Arrays.asList(row))).get(0);
 		assertEquals("女", result.get("sex"));
 		assertEquals("人民币元", result.get("cur"));
@@ -133,7 +133,7 @@ public class DictionaryRepositoryTest {
 	@Test
 	public void nullCodedColumnStaysNull() {
 		Map<String, Object> row = new HashMap<String, Object>();
-		row.put("sex@I4_SEX", null);
+		row.put("sex@DC_SEX", null);
 		Map result = (Map) DicTool.getDicList(new ArrayList<Object>(Arrays.asList(row))).get(0);
 		assertTrue(result.containsKey("sex"));
 		assertEquals(null, result.get("sex"));
@@ -144,14 +144,14 @@ public class DictionaryRepositoryTest {
 		DictionaryTag tag = DictionaryTag.getInstance();
 		tag.setName("filedMap['T__sex__1']");
 		tag.setId("sex");
-		tag.setDictCode("I4_SEX");
+		tag.setDictCode("DC_SEX");
 		ReflectUtils.setter(tag, "Filter", "2", String.class);
 		assertEquals("<select id=\"sex\" name=\"filedMap['T__sex__1']\" class=\"combox\"><option value=\"\" >请选择</option>"
 				+ "<option value=\"2\">女</option></select>", tag.getSelectString().toString());
 
 		tag = DictionaryTag.getInstance();
 		tag.setName("s");
-		tag.setDictCode("I4_SEX");
+		tag.setDictCode("DC_SEX");
 		tag.setType(".radio");
 		ReflectUtils.setter(tag, "DefaultValue", "1", String.class);
 		assertEquals("<label><input type=\"radio\" name=\"s\" value=\"1\" checked=\"checked\"/>男</label>"
@@ -172,7 +172,7 @@ public class DictionaryRepositoryTest {
 		reloader.start();
 		boolean found = true;
 		while (reloader.isAlive()) {
-			found &= DictionaryRepository.getSubDic("I4_SEX", null, null) != null;
+			found &= DictionaryRepository.getSubDic("DC_SEX", null, null) != null;
 		}
 		assertTrue(found);
 	}
@@ -181,7 +181,7 @@ public class DictionaryRepositoryTest {
 	public void tagFilterKeepsWholeCodesOnly() {
 		DictionaryTag tag = DictionaryTag.getInstance();
 		tag.setName("term");
-		tag.setDictCode("I4_TERM");
+		tag.setDictCode("DC_TERM");
 		tag.setFilter("10");
 		assertEquals("<select id=\"term\" name=\"term\" class=\"combox\"><option value=\"\" >请选择</option>"
 				+ "<option value=\"10\">十年</option></select>", tag.getSelectString().toString());
@@ -192,13 +192,13 @@ public class DictionaryRepositoryTest {
 	@Test
 	public void limitOnUnloadedDictionaryIsSkipped() {
 		try {
-			DictionaryRepository.getSubDic("I4_NONE", "I4ORG", "I4APP");
+			DictionaryRepository.getSubDic("DC_NONE", "DCORG", "DCAPP");
 			fail("a dictionary neither loaded nor limited must not be served");
 		} catch (EasyLoanException e) {
 			assertEquals("数据出错，请重试。", e.getMessage());
 		}
 		// without org and function the same code gives null
-		assertEquals(null, DictionaryRepository.getSubDic("I4_NONE", null, null));
+		assertEquals(null, DictionaryRepository.getSubDic("DC_NONE", null, null));
 	}
 
 	@Test

@@ -38,7 +38,7 @@ import org.springframework.test.util.ReflectionTestUtils;
 
 /**
  * Product pages: the ProductAction jobs and the ProductServiceImpl jobs behind them, on rows of
- * their own (keys I7...) and a temporary web root.
+ * their own (keys PR...) and a temporary web root.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @WebAppConfiguration("src/main/webapp")
@@ -60,18 +60,18 @@ public class ProductActionTest {
 	@Before
 	public void startWithRows() throws Exception {
 		new JdbcTemplate(dataSource).batchUpdate(
-				"MERGE INTO TC_PUB_DICSUB (SUBDIC_ID,BIGCLASS_CD,SUBDIC_CD,SUBDIC_NAME,SUBDIC_VERSION) KEY(SUBDIC_ID) VALUES ('I7D1','I7_YN','1','是','1')",
-				"MERGE INTO TC_PUB_DICSUB (SUBDIC_ID,BIGCLASS_CD,SUBDIC_CD,SUBDIC_NAME,SUBDIC_VERSION) KEY(SUBDIC_ID) VALUES ('I7D2','I7_YN','0','否','1')",
-				APP + "('I7P1','I7P1','有附属信息','/i7/a/b/p1.jsp')", APP + "('I7P2','I7P2','无附属信息','/i7/p2.jsp')",
-				APP + "('I7P3','I7P3','无地址',null)",
-				ITEM + "('I7I1',null,'I7P1','金额','TB_LOAN','AMT','n','input',null)",
-				ITEM + "('I7I2',null,'I7P1','说明','TB_LOAN','MEMO','s','textarea',null)",
-				ITEM + "('I7I3',null,'I7P1','担保','TB_LOAN','GUAR','s','combox','I7_YN')",
-				ITEM + "('I7I4',null,'I7P1','抵押','TB_LOAN','MORT','s','combox.radio','I7_YN')",
-				"UPDATE TB_PUB_CST_INPUTDATAITEM SET ELEMENT_PROP='defaultValue=\"1\"' WHERE DATAITEM_ID='I7I3'",
-				ITEM + "('I7I5','I7F1',null,'名称','TB_CUS','NAME','s','input',null)",
-				"MERGE INTO TB_PUB_CST_ELEMENTLIMIT (LIMIT_ID,MODULE_ID,APP_OP_NO,LIMIT_JS) KEY(LIMIT_ID) VALUES ('I7L1',null,'I7P1','function i7(){}')",
-				"MERGE INTO TB_PUB_CST_MODULE (FUNCTION_ID,MODULE_NO,MODULE_NAME,MODULE_ADDRESS) KEY(FUNCTION_ID) VALUES ('I7F1','I7M','客户','/i7/m/f1.jsp')");
+				"MERGE INTO TC_PUB_DICSUB (SUBDIC_ID,BIGCLASS_CD,SUBDIC_CD,SUBDIC_NAME,SUBDIC_VERSION) KEY(SUBDIC_ID) VALUES ('PRD1','PR_YN','1','是','1')",
+				"MERGE INTO TC_PUB_DICSUB (SUBDIC_ID,BIGCLASS_CD,SUBDIC_CD,SUBDIC_NAME,SUBDIC_VERSION) KEY(SUBDIC_ID) VALUES ('PRD2','PR_YN','0','否','1')",
+				APP + "('PRP1','PRP1','有附属信息','/pr/a/b/p1.jsp')", APP + "('PRP2','PRP2','无附属信息','/pr/p2.jsp')",
+				APP + "('PRP3','PRP3','无地址',null)",
+				ITEM + "('PRI1',null,'PRP1','金额','TB_LOAN','AMT','n','input',null)",
+				ITEM + "('PRI2',null,'PRP1','说明','TB_LOAN','MEMO','s','textarea',null)",
+				ITEM + "('PRI3',null,'PRP1','担保','TB_LOAN','GUAR','s','combox','PR_YN')",
+				ITEM + "('PRI4',null,'PRP1','抵押','TB_LOAN','MORT','s','combox.radio','PR_YN')",
+				"UPDATE TB_PUB_CST_INPUTDATAITEM SET ELEMENT_PROP='defaultValue=\"1\"' WHERE DATAITEM_ID='PRI3'",
+				ITEM + "('PRI5','PRF1',null,'名称','TB_CUS','NAME','s','input',null)",
+				"MERGE INTO TB_PUB_CST_ELEMENTLIMIT (LIMIT_ID,MODULE_ID,APP_OP_NO,LIMIT_JS) KEY(LIMIT_ID) VALUES ('PRL1',null,'PRP1','function pr(){}')",
+				"MERGE INTO TB_PUB_CST_MODULE (FUNCTION_ID,MODULE_NO,MODULE_NAME,MODULE_ADDRESS) KEY(FUNCTION_ID) VALUES ('PRF1','PRM','客户','/pr/m/f1.jsp')");
 		new InitDicServlet().init();
 		ReflectionTestUtils.setField(ConfigFileResource.class, "webRootPath", webRoot.getRoot().getPath() + "/");
 		ActionContext.setContext(new ActionContext(new HashMap<String, Object>()));
@@ -96,7 +96,7 @@ public class ProductActionTest {
 	@Test
 	public void productInfoAnswersItemsWithLimitScripts() throws Exception {
 		ProductAction action = new ProductAction();
-		action.setProductType("I7P1");
+		action.setProductType("PRP1");
 		action.productInfo();
 		String body = response.getContentAsString();
 		assertTrue(body, body.contains("<label>金额</label><input type=\"text\" id=\"AMT\" name=\"filedMap['TB_LOAN__AMT__n']\"/>"));
@@ -105,10 +105,10 @@ public class ProductActionTest {
 		// the default of the select above is not carried to the radio group after it
 		assertTrue(body, body.contains("<label><input type=\"radio\" name=\"filedMap['TB_LOAN__MORT__S']\" value=\"0\"/>否</label>"
 				+ "<label><input type=\"radio\" name=\"filedMap['TB_LOAN__MORT__S']\" value=\"1\"/>是</label>"));
-		assertTrue(body, body.contains("<script type=\"text/javascript\">\n\tfunction i7(){}\n</script>"));
+		assertTrue(body, body.contains("<script type=\"text/javascript\">\n\tfunction pr(){}\n</script>"));
 
 		newResponse();
-		action.setProductType("I7P2");
+		action.setProductType("PRP2");
 		action.productInfo();
 		assertEquals("该产品暂无附属信息！", response.getContentAsString());
 	}
@@ -116,50 +116,50 @@ public class ProductActionTest {
 	@Test
 	public void productMakerWritesPagesOrAnswersTheError() throws Exception {
 		ProductAction action = new ProductAction();
-		action.setCheckIds("I7P1|1");
+		action.setCheckIds("PRP1|1");
 		action.productMaker();
 		assertTrue(response.getContentAsString(), response.getContentAsString().contains("\"statusCode\":\"200\""));
 		// the folders of the append URL are made under the web root
-		assertTrue(page("i7/a/b/p1.jsp").contains("function i7(){}"));
+		assertTrue(page("pr/a/b/p1.jsp").contains("function pr(){}"));
 
 		newResponse();
-		action.setCheckIds("I7P1|1,I7P3|1");
+		action.setCheckIds("PRP1|1,PRP3|1");
 		action.productMaker();
 		assertTrue(response.getContentAsString().contains("\"statusCode\":\"300\""));
 		assertTrue(response.getContentAsString().contains("处理失败:该产品附属信息地址为空!"));
 
 		newResponse();
-		action.setCheckIds("I7P2");
+		action.setCheckIds("PRP2");
 		action.productMaker();
 		assertTrue(response.getContentAsString().contains("处理失败:该产品暂无附属信息！"));
-		assertFalse(new File(webRoot.getRoot(), "i7/p2.jsp").exists());
+		assertFalse(new File(webRoot.getRoot(), "pr/p2.jsp").exists());
 	}
 
 	@Test
 	public void moduleMakerAndProductUrl() throws Exception {
 		ProductAction action = new ProductAction();
-		action.setCheckIds("I7F1");
+		action.setCheckIds("PRF1");
 		action.moduleMaker();
 		assertTrue(response.getContentAsString().contains("\"statusCode\":\"200\""));
-		assertTrue(page("i7/m/f1.jsp").contains("<label>名称</label><input type=\"text\" id=\"NAME\""));
+		assertTrue(page("pr/m/f1.jsp").contains("<label>名称</label><input type=\"text\" id=\"NAME\""));
 
 		newResponse();
-		action.setProductType("I7P1");
+		action.setProductType("PRP1");
 		action.productUrl();
-		assertEquals("{\"url\":\"/i7/a/b/p1.jsp\"}", response.getContentAsString());
+		assertEquals("{\"url\":\"/pr/a/b/p1.jsp\"}", response.getContentAsString());
 	}
 
 	@Test
 	public void moduleContentsFactoryPagesAndReader() throws Exception {
 		ProductService service = (ProductService) ApplicationContextHolder.getBean("productServiceImpl");
-		assertTrue(service.modelContents("I7M").contains("id=\"NAME\" name=\"filedMap['TB_CUS__NAME__s']\""));
+		assertTrue(service.modelContents("PRM").contains("id=\"NAME\" name=\"filedMap['TB_CUS__NAME__s']\""));
 
-		assertEquals("200", service.modelMakerByFactory("I7F1", null).getStatusCode());
-		String factoryPage = page("i7/m/f1.jsp");
+		assertEquals("200", service.modelMakerByFactory("PRF1", null).getStatusCode());
+		String factoryPage = page("pr/m/f1.jsp");
 		// the item's own keys fill the section; ${...} names left over become classes
 		assertTrue(factoryPage, factoryPage.contains("<label>名称</label><input class=\"\" type=\"text\" id=\"NAME\""));
 
-		assertEquals(factoryPage, service.productInfoReader("i7/m/f1.jsp"));
+		assertEquals(factoryPage, service.productInfoReader("pr/m/f1.jsp"));
 		try {
 			service.productInfoReader("../outside.jsp");
 			fail("a path outside the web root is read");

@@ -69,11 +69,11 @@ public class SecurityMenuActionTest {
 
 	@Test
 	public void saveListUpdateDelete() throws Exception {
-		String parentId = save(menu("I3A", "1", null, "_i3a"));
-		String childId = save(menu("I3B", "2", "I3A", "_i3a"));
+		String parentId = save(menu("MNA", "1", null, "_mna"));
+		String childId = save(menu("MNB", "2", "MNA", "_mna"));
 
 		Map<String, String> page = new HashMap<String, String>();
-		page.put("menuTarget", "_i3a");
+		page.put("menuTarget", "_mna");
 		page.put("pageNum", "2");
 		page.put("numPerPage", "1");
 		JsonNode list = call(page, a -> a.list());
@@ -83,10 +83,10 @@ public class SecurityMenuActionTest {
 		assertEquals(childId, list.get("object").get("pageRecords").get(0).get("menuId").asText());
 
 		Map<String, String> parent = new HashMap<String, String>();
-		parent.put("menuCd", "I3A");
+		parent.put("menuCd", "MNA");
 		JsonNode children = call(parent, a -> a.findChildren());
 		assertEquals(1, children.size());
-		assertEquals("I3B", children.get(0).get("menuCd").asText());
+		assertEquals("MNB", children.get(0).get("menuCd").asText());
 
 		SecurityMenus edited = new SecurityMenus(childId);
 		edited.setMenuName("renamed");
@@ -94,7 +94,7 @@ public class SecurityMenuActionTest {
 		assertEquals("200", call(a -> { a.setSecurityMenus(edited); a.update(); }).get("statusCode").asText());
 		JsonNode shown = show(childId);
 		assertEquals("renamed", shown.get("menuName").asText());
-		assertEquals("I3A", shown.get("parentCd").asText());
+		assertEquals("MNA", shown.get("parentCd").asText());
 		assertEquals(2, shown.get("truncNo").asInt());
 
 		assertEquals("200", call(a -> { a.setCheckIds(childId + "|2," + parentId + "|1"); a.delete(); })
@@ -105,7 +105,7 @@ public class SecurityMenuActionTest {
 
 	@Test
 	public void deleteSkipsMalformedIdsAndFailsOnStaleVersion() throws Exception {
-		String id = save(menu("I3D", "1", null, "_i3d"));
+		String id = save(menu("MND", "1", null, "_mnd"));
 		assertEquals("200", call(a -> { a.setCheckIds(id + ",{id}|{truncNo}," + id + "|1|x"); a.delete(); })
 				.get("statusCode").asText());
 		assertEquals(id, show(id).get("menuId").asText());
@@ -116,7 +116,7 @@ public class SecurityMenuActionTest {
 
 	@Test
 	public void updateOfMissingRowIsAnError() throws Exception {
-		SecurityMenus missing = new SecurityMenus("I3-NO-SUCH-MENU");
+		SecurityMenus missing = new SecurityMenus("MN-NO-SUCH-MENU");
 		missing.setMenuName("x");
 		missing.setTruncNo(1L);
 		JsonNode answer = call(a -> { a.setSecurityMenus(missing); a.update(); });

@@ -37,29 +37,29 @@ public class BusinessDateManagerTest {
 	@Test
 	public void readsWorkDateBatchDateAndClosedFlag() throws Exception {
 		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
-		jdbc.update("MERGE INTO TB_SYS_BUSINESS_DATE KEY(ORG_CODE) VALUES ('I3ORG', TIMESTAMP '2024-03-05 14:30:00', "
+		jdbc.update("MERGE INTO TB_SYS_BUSINESS_DATE KEY(ORG_CODE) VALUES ('BDORG', TIMESTAMP '2024-03-05 14:30:00', "
 				+ "TIMESTAMP '2024-03-04 00:00:00', '1')");
-		jdbc.update("MERGE INTO TB_SYS_BUSINESS_DATE KEY(ORG_CODE) VALUES ('I3OPEN', DATE '2024-03-05', DATE '2024-03-04', NULL)");
+		jdbc.update("MERGE INTO TB_SYS_BUSINESS_DATE KEY(ORG_CODE) VALUES ('BDOPEN', DATE '2024-03-05', DATE '2024-03-04', NULL)");
 
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		assertEquals("2024-03-05 00:00", f.format(businessDateManager.getBusinessDate("I3ORG")));
-		assertEquals("2024-03-05", businessDateManager.getStringBusinessDate("I3ORG"));
-		assertEquals("2024-03-04 00:00", f.format(businessDateManager.getBatchDate("I3ORG")));
-		assertTrue(businessDateManager.isClosedForBusiness("I3ORG"));
-		assertFalse(businessDateManager.isClosedForBusiness("I3OPEN"));
+		assertEquals("2024-03-05 00:00", f.format(businessDateManager.getBusinessDate("BDORG")));
+		assertEquals("2024-03-05", businessDateManager.getStringBusinessDate("BDORG"));
+		assertEquals("2024-03-04 00:00", f.format(businessDateManager.getBatchDate("BDORG")));
+		assertTrue(businessDateManager.isClosedForBusiness("BDORG"));
+		assertFalse(businessDateManager.isClosedForBusiness("BDOPEN"));
 	}
 
 	@Test
 	public void concurrentCallsEachGetTheirOwnDate() throws Exception {
 		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
-		jdbc.update("MERGE INTO TB_SYS_BUSINESS_DATE KEY(ORG_CODE) VALUES ('I3A', DATE '2019-12-31', DATE '2019-12-30', '0')");
-		jdbc.update("MERGE INTO TB_SYS_BUSINESS_DATE KEY(ORG_CODE) VALUES ('I3B', DATE '2024-07-15', DATE '2024-07-14', '0')");
+		jdbc.update("MERGE INTO TB_SYS_BUSINESS_DATE KEY(ORG_CODE) VALUES ('BDA', DATE '2019-12-31', DATE '2019-12-30', '0')");
+		jdbc.update("MERGE INTO TB_SYS_BUSINESS_DATE KEY(ORG_CODE) VALUES ('BDB', DATE '2024-07-15', DATE '2024-07-14', '0')");
 		final SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
 		ExecutorService pool = Executors.newFixedThreadPool(2);
 		try {
 			List<Future<String>> results = pool.invokeAll(Collections.nCopies(200, new Callable<String>() {
 				public String call() {
-					return f.format(businessDateManager.getBusinessDate("I3A")) + businessDateManager.getStringBusinessDate("I3B");
+					return f.format(businessDateManager.getBusinessDate("BDA")) + businessDateManager.getStringBusinessDate("BDB");
 				}
 			}));
 			for (Future<String> result : results) {

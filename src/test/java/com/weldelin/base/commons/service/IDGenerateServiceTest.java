@@ -57,13 +57,13 @@ public class IDGenerateServiceTest {
 	public void setUp() throws Exception {
 		jdbc = new JdbcTemplate(dataSource);
 		if (!rulesLoaded) {
-			// I6SEG: FIXED "AB" with a cut and a padding it must skip; PROP v cut to [1,3) and padded to 4;
+			// IDSEG: FIXED "AB" with a cut and a padding it must skip; PROP v cut to [1,3) and padded to 4;
 			// PROP w with a length of 3, shorter than its value
 			String rule = "MERGE INTO TB_SYS_M34TYPE_RULE (MTYPE_ID, OP_TYPE, AREA_ORDER, RULE_TYPE, AREA_VALUE,"
-					+ " NEED_ORG_CODE, START_INDEX, END_INDEX, AREA_LENGTH) KEY (MTYPE_ID) VALUES (?, 'I6SEG', ?, ?, ?, '0', ?, ?, ?)";
-			jdbc.update(rule, "I6SEG_1", 1, "FIXED", "AB", 0, 1, 6);
-			jdbc.update(rule, "I6SEG_2", 2, "PROP", "v", 1, 3, 4);
-			jdbc.update(rule, "I6SEG_3", 3, "PROP", "w", 0, 0, 3);
+					+ " NEED_ORG_CODE, START_INDEX, END_INDEX, AREA_LENGTH) KEY (MTYPE_ID) VALUES (?, 'IDSEG', ?, ?, ?, '0', ?, ?, ?)";
+			jdbc.update(rule, "IDSEG_1", 1, "FIXED", "AB", 0, 1, 6);
+			jdbc.update(rule, "IDSEG_2", 2, "PROP", "v", 1, 3, 4);
+			jdbc.update(rule, "IDSEG_3", 3, "PROP", "w", 0, 0, 3);
 			new InitM34TypeServlet().init();
 			rulesLoaded = true;
 		}
@@ -87,9 +87,9 @@ public class IDGenerateServiceTest {
 	@Test
 	public void perOrganisationSequencesCountApart() throws Exception {
 		String year = today("yyyy");
-		assertEquals("I6ORG1" + year + "000001", service.getNewContractNo("I6ORG1"));
-		assertEquals("I6ORG1" + year + "000002", service.getNewContractNo("I6ORG1"));
-		assertEquals("I6ORG2" + year + "000001", service.getNewContractNo("I6ORG2"));
+		assertEquals("IDORG1" + year + "000001", service.getNewContractNo("IDORG1"));
+		assertEquals("IDORG1" + year + "000002", service.getNewContractNo("IDORG1"));
+		assertEquals("IDORG2" + year + "000001", service.getNewContractNo("IDORG2"));
 	}
 
 	@Test
@@ -98,32 +98,32 @@ public class IDGenerateServiceTest {
 		para.put("v", "xyz9");
 		para.put("w", "ABCDEFG");
 		// FIXED "AB" as is; "xyz9" cut to "yz", padded to "00yz"; "ABCDEFG" longer than 3, left unpadded
-		assertEquals("AB00yzABCDEFG", service.getIDByMap("I6SEG", para));
+		assertEquals("AB00yzABCDEFG", service.getIDByMap("IDSEG", para));
 	}
 
 	@Test
 	public void dueBillCounterFollowsTheLargestStored() throws Exception {
-		jdbc.update("MERGE INTO TB_LON_DUEBILL (DUEBILL_NO, LOAN_ID) KEY (DUEBILL_NO) VALUES ('I6HT103', 'I6LOAN1')");
-		jdbc.update("MERGE INTO TB_LON_DUEBILL (DUEBILL_NO, LOAN_ID) KEY (DUEBILL_NO) VALUES ('I6HT107', 'I6LOAN1')");
-		assertEquals("I6HT108", service.getNewDuebillNo("I6LOAN1", "I6HT1"));
-		assertEquals("I6HT201", service.getNewDuebillNo("I6LOAN2", "I6HT2"));
+		jdbc.update("MERGE INTO TB_LON_DUEBILL (DUEBILL_NO, LOAN_ID) KEY (DUEBILL_NO) VALUES ('IDHT103', 'IDLOAN1')");
+		jdbc.update("MERGE INTO TB_LON_DUEBILL (DUEBILL_NO, LOAN_ID) KEY (DUEBILL_NO) VALUES ('IDHT107', 'IDLOAN1')");
+		assertEquals("IDHT108", service.getNewDuebillNo("IDLOAN1", "IDHT1"));
+		assertEquals("IDHT201", service.getNewDuebillNo("IDLOAN2", "IDHT2"));
 	}
 
 	@Test
 	public void paydebtCounterCountsOnlyStoredSeqsLongerThanTen() throws Exception {
-		jdbc.update("MERGE INTO TB_LON_PAYDEBT (PAYDEBT_SEQ, LOAN_ID) KEY (PAYDEBT_SEQ) VALUES ('I6LOAN0000105', 'I6LOAN00001')");
-		jdbc.update("MERGE INTO TB_LON_PAYDEBT (PAYDEBT_SEQ, LOAN_ID) KEY (PAYDEBT_SEQ) VALUES ('I6L305', 'I6L3')");
-		assertEquals("I6LOAN0000106", service.getPaydebtSeq("I6LOAN00001", "PD1"));
-		assertEquals("I6L301", service.getPaydebtSeq("I6L3", "PD1"));
+		jdbc.update("MERGE INTO TB_LON_PAYDEBT (PAYDEBT_SEQ, LOAN_ID) KEY (PAYDEBT_SEQ) VALUES ('IDLOAN0000105', 'IDLOAN00001')");
+		jdbc.update("MERGE INTO TB_LON_PAYDEBT (PAYDEBT_SEQ, LOAN_ID) KEY (PAYDEBT_SEQ) VALUES ('IDL305', 'IDL3')");
+		assertEquals("IDLOAN0000106", service.getPaydebtSeq("IDLOAN00001", "PD1"));
+		assertEquals("IDL301", service.getPaydebtSeq("IDL3", "PD1"));
 	}
 
 	@Test
 	public void opTypeWithoutRuleIsRefused() {
 		try {
-			service.getIDByMap("I6NONE", new HashMap<String, String>());
+			service.getIDByMap("IDNONE", new HashMap<String, String>());
 			fail();
 		} catch (EasyLoanException e) {
-			assertEquals("没有找到opType为I6NONE对应的规则。", e.getMessage());
+			assertEquals("没有找到opType为IDNONE对应的规则。", e.getMessage());
 		}
 	}
 
@@ -144,7 +144,7 @@ public class IDGenerateServiceTest {
 			assertEquals("不能获取序列号！（没有机构号）", e.getMessage());
 		}
 		// a contract number takes a six-character organisation code
-		for (String orgCode : new String[] { "", null, "I6ORG" }) {
+		for (String orgCode : new String[] { "", null, "IDORG" }) {
 			try {
 				service.getNewContractNo(orgCode);
 				fail(orgCode);

@@ -31,8 +31,8 @@ import org.springframework.test.context.web.WebAppConfiguration;
 import org.springframework.test.util.AopTestUtils;
 
 /**
- * Scoring model page on a model of its own (keys I8...): six indexes of model I8M, ranges of rule
- * I8U1 with operators of the INDEX_OPERATOR dictionary, and business I8B with stored values.
+ * Scoring model page on a model of its own (keys SM...): six indexes of model SMM, ranges of rule
+ * SMU1 with operators of the INDEX_OPERATOR dictionary, and business SMB with stored values.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @WebAppConfiguration("src/main/webapp")
@@ -54,40 +54,40 @@ public class ModelServiceImplTest {
 	@Before
 	public void startWithRows() throws Exception {
 		new JdbcTemplate(dataSource).batchUpdate(
-				DIC + "('I8O1','INDEX_OPERATOR','I8GE','>=','1')", DIC + "('I8O2','INDEX_OPERATOR','I8LT','<','1')",
-				DIC + "('I8V1','I8_LEVEL','2.5','中','1')", DIC + "('I8V2','I8_LEVEL','9','高','1')",
-				"MERGE INTO TB_PUB_BM_CONF_MODEL (MODEL_ID,MODEL_NAME) KEY(MODEL_ID) VALUES ('I8M','评分卡')",
-				INDEX + "('I8X1','C1','业务笔数','4','1','2','select count(*) from TB_PUB_BM_BUSINESS where CUS_ID = ''#cusid#''',null)",
-				INDEX + "('I8X2','C2','客户模型','1','1','1','select ''#cusid#/#modelId#'' from dual',null)",
-				INDEX + "('I8X3','C3','等级','2','1','3','select 2.5 from dual','I8_LEVEL')",
-				INDEX + "('I8X4','C4','备注','3','0','1',null,null)",
-				INDEX + "('I8X5','C5','金额','1','1','4','select 7 from dual',null)",
-				INDEX + "('I8X6','C6','未知','1','1','9','select 1 from dual',null)",
-				REL + "('I8L1','I8M','I8X1','G','010101','I8U1')", REL + "('I8L2','I8M','I8X2','G','010102','I8U2')",
-				REL + "('I8L3','I8M','I8X3','G','0102','I8U2')", REL + "('I8L4','I8M','I8X4','G','010201','I8U2')",
-				REL + "('I8L5','I8M','I8X5','G','010202','I8U2')", REL + "('I8L6','I8M','I8X6','G','010203','I8U2')",
-				RANGE + "('I8G1','I8U1','I8LT','1',5)", RANGE + "('I8G2','I8U1','I8GE','1',10)",
-				"MERGE INTO TB_PUB_BM_BUSINESS (RECORD_ID,MODEL_ID,CUS_ID) KEY(RECORD_ID) VALUES ('I8B','I8M','I8C')",
-				"MERGE INTO TB_PUB_BM_INDEX_STORE (RECORD_ID,REL_ID,INDEX_VALUE,INDEX_MODEL_VALUE) KEY(RECORD_ID,REL_ID) VALUES ('I8B','I8L1','3',10)",
-				"MERGE INTO TB_PUB_BM_INDEX_STORE (RECORD_ID,REL_ID,INDEX_VALUE,INDEX_MODEL_VALUE) KEY(RECORD_ID,REL_ID) VALUES ('I8B','I8L3','9',0)");
+				DIC + "('SMO1','INDEX_OPERATOR','SMGE','>=','1')", DIC + "('SMO2','INDEX_OPERATOR','SMLT','<','1')",
+				DIC + "('SMV1','SM_LEVEL','2.5','中','1')", DIC + "('SMV2','SM_LEVEL','9','高','1')",
+				"MERGE INTO TB_PUB_BM_CONF_MODEL (MODEL_ID,MODEL_NAME) KEY(MODEL_ID) VALUES ('SMM','评分卡')",
+				INDEX + "('SMX1','C1','业务笔数','4','1','2','select count(*) from TB_PUB_BM_BUSINESS where CUS_ID = ''#cusid#''',null)",
+				INDEX + "('SMX2','C2','客户模型','1','1','1','select ''#cusid#/#modelId#'' from dual',null)",
+				INDEX + "('SMX3','C3','等级','2','1','3','select 2.5 from dual','SM_LEVEL')",
+				INDEX + "('SMX4','C4','备注','3','0','1',null,null)",
+				INDEX + "('SMX5','C5','金额','1','1','4','select 7 from dual',null)",
+				INDEX + "('SMX6','C6','未知','1','1','9','select 1 from dual',null)",
+				REL + "('SML1','SMM','SMX1','G','010101','SMU1')", REL + "('SML2','SMM','SMX2','G','010102','SMU2')",
+				REL + "('SML3','SMM','SMX3','G','0102','SMU2')", REL + "('SML4','SMM','SMX4','G','010201','SMU2')",
+				REL + "('SML5','SMM','SMX5','G','010202','SMU2')", REL + "('SML6','SMM','SMX6','G','010203','SMU2')",
+				RANGE + "('SMG1','SMU1','SMLT','1',5)", RANGE + "('SMG2','SMU1','SMGE','1',10)",
+				"MERGE INTO TB_PUB_BM_BUSINESS (RECORD_ID,MODEL_ID,CUS_ID) KEY(RECORD_ID) VALUES ('SMB','SMM','SMC')",
+				"MERGE INTO TB_PUB_BM_INDEX_STORE (RECORD_ID,REL_ID,INDEX_VALUE,INDEX_MODEL_VALUE) KEY(RECORD_ID,REL_ID) VALUES ('SMB','SML1','3',10)",
+				"MERGE INTO TB_PUB_BM_INDEX_STORE (RECORD_ID,REL_ID,INDEX_VALUE,INDEX_MODEL_VALUE) KEY(RECORD_ID,REL_ID) VALUES ('SMB','SML3','9',0)");
 		new InitDicServlet().init();
 	}
 
 	private List<Map<String, Object>> storeList(String recordId) {
-		return storeList("I8C", recordId);
+		return storeList("SMC", recordId);
 	}
 
 	private List<Map<String, Object>> storeList(String cusId, String recordId) {
 		ModelServiceImpl target = AopTestUtils.getUltimateTargetObject(modelService);
-		return target.getStoreList("I8M", cusId, recordId);
+		return target.getStoreList("SMM", cusId, recordId);
 	}
 
 	@Test
 	public void modelPageComputesScoresAndRendersEachIndexType() {
-		String page = modelService.modelContents("I8M", "I8C", null);
-		assertTrue(page, page.contains("<label>1 业务笔数</label><input class=\"\" type=\"text\" id=\"I8L1\" name=\"indexMap['I8L1']\" value=\"1\" readonly=\"readonly\"/>"));
-		assertTrue(page, page.contains("<label>2 客户模型</label><input class=\"\" type=\"text\" id=\"I8L2\" name=\"indexMap['I8L2']\" value=\"I8C/I8M\"/>"));
-		assertTrue(page, page.contains("<label>0 等级</label><select id=\"I8L3_G\""));
+		String page = modelService.modelContents("SMM", "SMC", null);
+		assertTrue(page, page.contains("<label>1 业务笔数</label><input class=\"\" type=\"text\" id=\"SML1\" name=\"indexMap['SML1']\" value=\"1\" readonly=\"readonly\"/>"));
+		assertTrue(page, page.contains("<label>2 客户模型</label><input class=\"\" type=\"text\" id=\"SML2\" name=\"indexMap['SML2']\" value=\"SMC/SMM\"/>"));
+		assertTrue(page, page.contains("<label>0 等级</label><select id=\"SML3_G\""));
 		assertTrue(page, page.contains("<option value=\"2.5\" selected=\"selected\">中</option>"));
 
 		// a product page and the model page again, each from its own template
@@ -97,21 +97,21 @@ public class ModelServiceImplTest {
 		Map<String, Object> item = new HashMap<String, Object>();
 		item.put("elementType", "textarea");
 		assertTrue(ProductFactory.replaceTodo(Collections.singletonList(item)).contains("<textarea"));
-		assertEquals(page, modelService.modelContents("I8M", "I8C", null));
+		assertEquals(page, modelService.modelContents("SMM", "SMC", null));
 	}
 
 	@Test
 	public void scoreIsTheValueOfTheFirstRangeThatHolds() {
-		assertEquals(5.0, modelService.getIndexModelValue("I8U1", "0"), 0);
-		assertEquals(10.0, modelService.getIndexModelValue("I8U1", "3"), 0);
-		assertEquals(0.0, modelService.getIndexModelValue("I8U2", "3"), 0);
+		assertEquals(5.0, modelService.getIndexModelValue("SMU1", "0"), 0);
+		assertEquals(10.0, modelService.getIndexModelValue("SMU1", "3"), 0);
+		assertEquals(0.0, modelService.getIndexModelValue("SMU2", "3"), 0);
 	}
 
 	@Test
 	public void indexesAreNumberedByRalOrderAndValuedByDataType() {
 		List<Map<String, Object>> list = storeList(null);
 		assertEquals(6, list.size());
-		Object[][] expected = { { 1, 1 }, { 2, "I8C/I8M" }, { 0, 2.5 }, { 1, null }, { 2, 7.0 }, { 3, "" } };
+		Object[][] expected = { { 1, 1 }, { 2, "SMC/SMM" }, { 0, 2.5 }, { 1, null }, { 2, 7.0 }, { 3, "" } };
 		for (int i = 0; i < expected.length; i++) {
 			assertEquals(expected[i][0], list.get(i).get("seq"));
 			assertEquals(expected[i][1], list.get(i).get("indexValue"));
@@ -123,9 +123,9 @@ public class ModelServiceImplTest {
 
 	@Test
 	public void aCustomerIdIsTakenAsItIs() {
-		List<Map<String, Object>> list = storeList("I8$C", null);
+		List<Map<String, Object>> list = storeList("SM$C", null);
 		assertEquals(0, list.get(0).get("indexValue"));
-		assertEquals("I8$C/I8M", list.get(1).get("indexValue"));
+		assertEquals("SM$C/SMM", list.get(1).get("indexValue"));
 	}
 
 	@Test
@@ -135,8 +135,8 @@ public class ModelServiceImplTest {
 			// each call scores 0 (range < 1: 5) and 3 (range >= 1: 10) on a bean shared by both threads
 			List<Future<Double>> results = pool.invokeAll(Collections.nCopies(200, new Callable<Double>() {
 				public Double call() {
-					double low = modelService.getIndexModelValue("I8U1", "0");
-					double high = modelService.getIndexModelValue("I8U1", "3");
+					double low = modelService.getIndexModelValue("SMU1", "0");
+					double high = modelService.getIndexModelValue("SMU1", "3");
 					return low * 100 + high;
 				}
 			}));
@@ -150,12 +150,12 @@ public class ModelServiceImplTest {
 
 	@Test
 	public void aRecordShowsItsStoredValues() {
-		List<Map<String, Object>> list = storeList("I8B");
+		List<Map<String, Object>> list = storeList("SMB");
 		assertEquals("3", list.get(0).get("indexValue"));
 		assertEquals("readonly", list.get(0).get("readonly"));
 		assertEquals("9", list.get(2).get("defaultValue"));
 		assertEquals(Boolean.TRUE, list.get(2).get("disabled"));
 		assertEquals("readonly", list.get(3).get("readonly"));
-		assertTrue(modelService.modelContents(null, null, "I8B").contains("<option value=\"9\" selected=\"selected\">高</option>"));
+		assertTrue(modelService.modelContents(null, null, "SMB").contains("<option value=\"9\" selected=\"selected\">高</option>"));
 	}
 }
